@@ -1,0 +1,9 @@
+package com.lanvemex.sendotpandroid.library.roots;
+
+/**
+ * How a resent OTP is delivered.
+ */
+public enum RetryType {
+    VOICE,
+    TEXT
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play Billing (details of a product on sale).
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+
+    private final String productId;
+
+    ProductDetails(String productId) {
+        this.productId = productId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+}

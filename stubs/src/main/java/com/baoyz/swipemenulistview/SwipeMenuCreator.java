@@ -1,0 +1,6 @@
+// Stand-in for SwipeMenuListView's SwipeMenuCreator (fills a row's menu)
+package com.baoyz.swipemenulistview;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}

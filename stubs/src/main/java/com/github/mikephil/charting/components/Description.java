@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart 3.0.3 Description (only its enabled flag; no description text is drawn)
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

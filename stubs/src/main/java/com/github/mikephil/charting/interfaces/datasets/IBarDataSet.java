@@ -1,0 +1,16 @@
+// Stand-in for MPAndroidChart 3.0.3 IBarDataSet (what BarData and BarChart read from a bar data set)
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet {
+    int getEntryCount();
+
+    BarEntry getEntryForIndex(int index);
+
+    int getColor(int index);
+
+    void setDrawValues(boolean enabled);
+
+    void setValueTextColor(int color);
+}

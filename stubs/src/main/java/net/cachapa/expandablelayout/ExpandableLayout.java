@@ -1,0 +1,37 @@
+// Stand-in for ExpandableLayout (a FrameLayout that starts collapsed; expand shows it, collapse hides it)
+package net.cachapa.expandablelayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ExpandableLayout extends FrameLayout {
+    public ExpandableLayout(Context context) {
+        this(context, null);
+    }
+
+    public ExpandableLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibility(GONE);
+    }
+
+    public boolean isExpanded() {
+        return getVisibility() == VISIBLE;
+    }
+
+    public void expand() {
+        setVisibility(VISIBLE);
+    }
+
+    public void collapse() {
+        setVisibility(GONE);
+    }
+
+    public void toggle() {
+        if (isExpanded()) {
+            collapse();
+        } else {
+            expand();
+        }
+    }
+}
