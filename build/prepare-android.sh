@@ -14,12 +14,12 @@ for aar in $t/aars/*.aar; do
     n=$(basename "$aar" .aar); d=$t/aar-x/$n
     unzip -qo "$aar" -d "$d"
     dest=$t/classes
-    [[ $n == androidx.test.monitor-* ]] && dest=$t/test-classes
+    [[ $n == androidx.test.* ]] && dest=$t/test-classes
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
         [ -f "$j" ] && unzip -qo "$j" -d "$dest"
     done
     rm -rf "$dest/META-INF"
-    [[ $n == androidx.test.monitor-* ]] && continue
+    [[ $n == androidx.test.* ]] && continue
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         # aapt v1 rejects <id name="x"/> in values; the long form means the same.
         [ -f "$d/res/values/values.xml" ] && sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' "$d/res/values/values.xml"

@@ -41,6 +41,7 @@ public class AppStart {
         System.out.println("On screen: " + top.getClass().getName());
         for (String text : visibleTexts(top.getWindow().getDecorView())) System.out.println("  " + text);
         View root = top.getWindow().getDecorView();
+        stopLayoutAnimations(root);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/screen.png");
@@ -66,6 +67,14 @@ public class AppStart {
             }
         }
         return current;
+    }
+
+    /** Robolectric's clock doesn't move while drawing, so a list's fade-in would stay at its first, clear frame. */
+    static void stopLayoutAnimations(View view) {
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).setLayoutAnimation(null);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) stopLayoutAnimations(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     static List<String> visibleTexts(View view) {

@@ -43,7 +43,7 @@ import com.garvovo.expania.commons.StaticData;
 import com.garvovo.expania.database.DataHolder;
 import com.garvovo.expania.database.MySQLiteHelper;
 import com.garvovo.expania.parsers.TransactionParser;
-import com.garvovo.expania.services.RepeatTransactionServices;
+import com.garvovo.expania.services.RepeatTransactionBroadcastReceiver;
 import com.garvovo.expania.views.AnimatedExpandableListView;
 import com.garvovo.expania.views.mdatepicker.MDatePicker;
 
@@ -449,7 +449,7 @@ public class AccountDetailsActivity extends BaseFragmentActivity implements
     }
 
     private void deleteTransaction(String transactionId) {
-        Intent intent = new Intent(mActivity, RepeatTransactionServices.class);
+        Intent intent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);
         // The request code is the transaction ID parsed as an int, so a non-numeric ID throws
         // NumberFormatException. The alarm is cancelled only if it was scheduled with the same
         // request code and an Intent for the same component; extras are ignored when
@@ -510,6 +510,8 @@ public class AccountDetailsActivity extends BaseFragmentActivity implements
         // non-null number. Row 0 must exist for mStringAccountID.
         double left_amount = Double.parseDouble(Objects.requireNonNull(dataHolder.getRow().get(0)
                 .get(mySQLiteHelper.KEY_BALANCE)));
+        if ("FALSE".equalsIgnoreCase(dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_IS_POSITIVE_AMOUNT)))
+            left_amount = 0 - left_amount;
         // "00.00" pads to at least two integer digits and two decimals. For example, 5.3 prints as
         // "05.30", 1234.5 as "1234.50" and -5 as "-05.00".
         mTextViewStartBalance.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(),
@@ -632,6 +634,8 @@ public class AccountDetailsActivity extends BaseFragmentActivity implements
         // counts only the rows inside the range.
         double left_amount = Double.parseDouble(Objects.requireNonNull(dataHolder.getRow().get(0)
                 .get(mySQLiteHelper.KEY_BALANCE)));
+        if ("FALSE".equalsIgnoreCase(dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_IS_POSITIVE_AMOUNT)))
+            left_amount = 0 - left_amount;
         mTextViewStartBalance.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(),
                 new DecimalFormat("00.00").format(left_amount)));
         Collections.reverse(mArrayListHeaderTitle);

@@ -118,9 +118,11 @@ public class CashFlowDetailsActivity extends BaseFragmentActivity implements Vie
 		mTextViewTotalIncome.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), new DecimalFormat("00.00").format(mDoubleTotalIncome)));
 		mTextViewTotalExpense.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), new DecimalFormat("00.00").format(mDoubleTotalExpense)));
 
-		// The calendar starts at the current instant and only month and year are replaced, so day
-		// and time of day keep today's values.
+		// The calendar starts at the current instant and month and year are replaced; the time
+		// of day keeps today's value.
 		Calendar calendar = Calendar.getInstance();
+		// Day 1 first, so that a month shorter than today's day number doesn't roll over.
+		calendar.set(Calendar.DATE, 1);
 		// The returned value is used directly as the Calendar.MONTH field.
 		calendar.set(Calendar.MONTH, mActivity.getCommonMethod().getMonthFromMonthName(mStringMonth));
 		calendar.set(Calendar.YEAR, Integer.parseInt(mStringYear));

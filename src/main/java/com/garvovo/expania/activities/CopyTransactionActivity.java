@@ -521,7 +521,8 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
             mStringCatType = dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_ACCOUNT_TYPE);
             mStringNote = dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_NOTE);
             mStringAmount = dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_AMOUNT);
-            mStringS_Id = dataHolder.getRow().get(0).get("sync_id");
+            // A copy is a new row: it must not take the original's server id (s_id), or a sync
+            // would replace the original with it.
             latitude = dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_LATITUDE);
             longitude = dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_LONGITUDE);
             selectedPlace = dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_PLACE_ADDRESS);

@@ -6,10 +6,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -81,15 +78,9 @@ public class LocationPickerActivity extends BaseFragmentActivity implements View
     }
 
     /**
-     * The layout has no map view, so a map fragment is added below its views, filling the rest of
-     * the screen.
+     * The map fragment goes into the layout's map frame.
      */
     private void addMap() {
-        ViewGroup root = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        FrameLayout mapFrame = new FrameLayout(this);
-        mapFrame.setId(R.id.location_picker_map);
-        root.addView(mapFrame, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.location_picker_map);
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
@@ -103,10 +94,8 @@ public class LocationPickerActivity extends BaseFragmentActivity implements View
         mMap = googleMap;
         mMap.setOnMapClickListener(latLng -> {
             mLatLng = latLng;
-            if (mAddress.isEmpty()) {
-                mAddress = findAddress(latLng);
-            }
             showPlace();
+            fillAddress(latLng);
         });
         showPlace();
     }
@@ -121,10 +110,8 @@ public class LocationPickerActivity extends BaseFragmentActivity implements View
             LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(location -> {
                 if (location != null) {
                     mLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-                    if (mAddress.isEmpty()) {
-                        mAddress = findAddress(mLatLng);
-                    }
                     showPlace();
+                    fillAddress(mLatLng);
                 }
             });
         } else if (v == imgClose) {
@@ -156,13 +143,19 @@ public class LocationPickerActivity extends BaseFragmentActivity implements View
                 .setTitle(R.string.lbl_search_location)
                 .setView(editText)
                 .setPositiveButton(R.string.lbl_ok, (dialog, which) -> {
-                    mAddress = editText.getText().toString().trim();
-                    // A typed address moves the point only when the device can look it up.
-                    LatLng found = findPoint(mAddress);
-                    if (found != null) {
-                        mLatLng = found;
-                    }
+                    String typed = editText.getText().toString().trim();
+                    mAddress = typed;
                     showPlace();
+                    // A typed address moves the point only when the device can look it up.
+                    new Thread(() -> {
+                        LatLng found = findPoint(typed);
+                        if (found != null) {
+                            runOnUiThread(() -> {
+                                mLatLng = found;
+                                showPlace();
+                            });
+                        }
+                    }).start();
                 })
                 .setNegativeButton(R.string.lbl_cancel, null)
                 .show();
@@ -182,7 +175,31 @@ public class LocationPickerActivity extends BaseFragmentActivity implements View
         return String.format(Locale.US, "%.6f, %.6f", latLng.latitude, latLng.longitude);
     }
 
+    /**
+     * Looks the point's address up off the main thread (geocoding may use the network) and shows
+     * it if the user has not typed or received one meanwhile.
+     */
+    private void fillAddress(LatLng latLng) {
+        if (!mAddress.isEmpty()) {
+            return;
+        }
+        new Thread(() -> {
+            String found = findAddress(latLng);
+            if (!found.isEmpty()) {
+                runOnUiThread(() -> {
+                    if (mAddress.isEmpty()) {
+                        mAddress = found;
+                        showPlace();
+                    }
+                });
+            }
+        }).start();
+    }
+
     private String findAddress(LatLng latLng) {
+        if (!Geocoder.isPresent()) {
+            return "";
+        }
         try {
             List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(latLng.latitude, latLng.longitude, 1);
             if (addresses != null && !addresses.isEmpty() && addresses.get(0).getAddressLine(0) != null) {
@@ -194,7 +211,7 @@ public class LocationPickerActivity extends BaseFragmentActivity implements View
     }
 
     private LatLng findPoint(String address) {
-        if (address.isEmpty()) {
+        if (address.isEmpty() || !Geocoder.isPresent()) {
             return null;
         }
         try {

@@ -532,8 +532,8 @@ public class BudgetsFragment extends Fragment implements View.OnClickListener {
         // preference and the screen as they were.
         btnApply.setOnClickListener(view -> {
             if (mBooleanIsWeekSelected.get()) {
-                // A call with both flags false moves the stored start back six more days from its
-                // last value. The end stays on the last stored day, set to midnight.
+                // A call with both flags false keeps the stored end day and puts the start six
+                // days before it.
                 mTextViewDate.setText(getLastWeekToCurrentDate(false, false));
                 mTextViewDate.setVisibility(View.VISIBLE);
                 ib_budgets_arrow_previous.setVisibility(View.VISIBLE);
@@ -598,8 +598,8 @@ public class BudgetsFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Moves the stored week window and returns its label. Next and previous shift both ends by
-     * seven days. With both flags false, the start moves back six days and the end stays on its
-     * current day.
+     * seven days. With both flags false, the end stays on its current day and the start goes six
+     * days before it.
      */
     private String getLastWeekToCurrentDate(boolean isNextClick, boolean isPreviousClick) {
         mCalendarStart.setTimeInMillis(mMillsForStartDay);
@@ -611,12 +611,17 @@ public class BudgetsFragment extends Fragment implements View.OnClickListener {
             mCalendarStart.add(Calendar.DATE, -7);
             mCalendarEnd.add(Calendar.DATE, -7);
         } else {
+            mCalendarStart.setTimeInMillis(mMillsForEndDay);
             mCalendarStart.add(Calendar.DATE, -6);
             mCalendarEnd.add(Calendar.DATE, 0);
         }
-        // Only the end is cut to midnight; the start keeps its time of day. For example, starting
-        // at 15 Mar 14:30 the first call gives 09 Mar 14:30 to 15 Mar 00:00, labelled "09 Mar To
+        // Both ends are cut to midnight, the time transactions are dated at. For example, starting
+        // at 15 Mar 14:30 the first call gives 09 Mar 00:00 to 15 Mar 00:00, labelled "09 Mar To
         // 15 Mar".
+        mCalendarStart.set(Calendar.HOUR_OF_DAY, 0);
+        mCalendarStart.set(Calendar.MINUTE, 0);
+        mCalendarStart.set(Calendar.SECOND, 0);
+        mCalendarStart.set(Calendar.MILLISECOND, 0);
         mCalendarEnd.set(Calendar.HOUR_OF_DAY, 0);
         mCalendarEnd.set(Calendar.MINUTE, 00);
         mCalendarEnd.set(Calendar.SECOND, 00);

@@ -192,9 +192,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
             // category, delete the transactions and budgets, then delete the category row last.
             if (categoryParser.getCategory_name().equalsIgnoreCase(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME))) {
                 if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
-                    // For expense rows the default is compared with the parser's super category
-                    // id. For income rows it is compared with the row's own category id.
-                    String super_id = categoryParser.getSuper_cat_id();
+                    // The default of the row's type is compared with the row's own category id.
+                    String super_id = dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     String defaultExpenseCategory = mActivity.getMyApplication().getDefaultExpenseCategory();
                     if (defaultExpenseCategory.equalsIgnoreCase(super_id)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_expense_category), "31");
@@ -234,10 +233,12 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 // The category row goes last, after its transactions and budgets have been
                 // deleted.
                 mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_CATEGORY, mySQLiteHelper.KEY_CATEGORY_ID, dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
-            } else if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME)).startsWith(categoryParser.getCategory_name())) {
-                // Categories whose name starts with the deleted category's name are removed as well
+            } else if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME)).startsWith(categoryParser.getCategory_name())
+                    || String.valueOf(categoryParser.getCategory_id()).equals(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID))) {
+                // Categories whose name starts with the deleted category's name, and its
+                // sub-categories, are removed as well
                 if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
-                    String super_id = categoryParser.getSuper_cat_id();
+                    String super_id = dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     String defaultExpenseCategory = mActivity.getMyApplication().getDefaultExpenseCategory();
                     if (defaultExpenseCategory.equalsIgnoreCase(super_id)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_expense_category), "31");

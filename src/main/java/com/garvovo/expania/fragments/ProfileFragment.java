@@ -283,7 +283,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
             mEditTextEmail.setText(mActivity.getMyApplication().getUserEmailId());
 
-            countryCode.setCountryForNameCode(mActivity.getMyApplication().getUserCountry());
+            countryCode.setCountryForPhoneCode(Integer.parseInt(mActivity.getMyApplication().getUserCountry()));
         } catch (Exception e) {
             e.printStackTrace();
         }

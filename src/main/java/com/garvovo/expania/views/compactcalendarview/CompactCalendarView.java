@@ -106,6 +106,8 @@ public class CompactCalendarView extends View {
                 return false;
             }
         });
+        // Every tap selects a day, also a quick second tap on a neighbouring day.
+        mGestureDetector.setOnDoubleTapListener(null);
     }
 
     public void setListener(CompactCalendarViewListener listener) {

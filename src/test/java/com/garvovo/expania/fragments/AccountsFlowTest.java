@@ -1,0 +1,401 @@
+package com.garvovo.expania.fragments;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jaredrummler.android.colorpicker.ColorPickerView;
+import com.garvovo.expania.AppTestSupport;
+import com.garvovo.expania.MyApplication;
+import com.garvovo.expania.R;
+import com.garvovo.expania.activities.AccountDetailsActivity;
+import com.garvovo.expania.activities.AddAccountActivity;
+import com.garvovo.expania.activities.AddAccountTypeActivity;
+import com.garvovo.expania.activities.AddTransactionFromAccountActivity;
+import com.garvovo.expania.activities.HomeActivity;
+import com.garvovo.expania.commons.StaticData;
+import com.garvovo.expania.database.MySQLiteHelper;
+import com.garvovo.expania.services.RepeatTransactionBroadcastReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 23 to 28: accounts with balances, add/edit, top-up, account types, delete, ledger. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsFlowTest {
+
+    private MySQLiteHelper db;
+    private ActivityController<HomeActivity> homeScreen;
+    private HomeActivity home;
+
+    @Before
+    public void newUserAtHome() throws Exception {
+        MyApplication app = AppTestSupport.app();
+        AppTestSupport.loginAs("7");
+        app.mEditor.putBoolean(app.getString(R.string.sp_is_privacy_dialog), false).commit();
+        db = app.getDataBase();
+        // What RegisterFragment.addDefaultCategories seeds for a new user.
+        db.insertDefaultAccountTypes(app, "7");
+        db.insertDefaultCategories(app, "7");
+        db.insertDefaultSubCategories();
+        db.insertDefaultAccount("7");
+        homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeScreen.get();
+        home.findViewById(R.id.rbAccount).performClick();
+        AppTestSupport.idleFor(20);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private List<String> accountRows() throws Exception {
+        AppTestSupport.idleFor(20);
+        return texts(home.findViewById(R.id.f_account_recyclerview));
+    }
+
+    private View accountRow(String name) throws Exception {
+        AppTestSupport.idleFor(20);
+        RecyclerView list = home.findViewById(R.id.f_account_recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + name + " in " + accountRows());
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Finishes the screen with its result and hands the result to the screen that opened it. */
+    private static void returnTo(Activity opener, Intent opened, Activity screen) throws Exception {
+        assertTrue(screen.isFinishing());
+        shadowOf(opener).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppTestSupport.idleFor(20);
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void addAccount(String name, String balance) throws Exception {
+        home.findViewById(R.id.imgAdd).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        AddAccountActivity screen = start(AddAccountActivity.class, opened);
+        ((EditText) screen.findViewById(R.id.a_add_account_edittext_account_name)).setText(name);
+        if (balance.startsWith("-")) screen.findViewById(R.id.a_add_account_imageview_minus).performClick();
+        ((EditText) screen.findViewById(R.id.a_add_account_edittext_balance)).setText(balance.replace("-", ""));
+        screen.findViewById(R.id.a_add_account_imageview_save).performClick();
+        returnTo(home, opened, screen);
+    }
+
+    private String accountId(String name) {
+        return db.read("SELECT account_id FROM tbl_account WHERE acc_name = ?", new String[]{name}).getRow().get(0).get("account_id");
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String message() {
+        return ((TextView) dialog().findViewById(R.id.dialog_common_textview_msg)).getText().toString();
+    }
+
+    /** An expense row as the add-transaction screens write it (dated at midnight, days ago). */
+    private void addExpense(String accountId, String amount, int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -daysAgo);
+        long date = home.getCommonMethod().getMilliSecondFromDate(home.getCommonMethod().getDateTimeFromMilliSeconds(day.getTimeInMillis(), StaticData.DATE_FORMAT_1));
+        ContentValues values = new ContentValues();
+        values.put(db.KEY_AMOUNT, amount);
+        values.put(db.KEY_CATEGORY_ID, "31");
+        values.put(db.KEY_PAYEE_ID, "");
+        values.put(db.KEY_FROM_ACCOUNT, accountId);
+        values.put(db.KEY_TO_ACCOUNT, "");
+        values.put(db.KEY_ACCOUNT_TYPE, db.KEY_IS_EXPENSE);
+        values.put(db.KEY_RECURRING_TYPE, "0");
+        values.put(db.KEY_IS_CLEARED, "TRUE");
+        values.put(db.KEY_IS_DELETED, "FALSE");
+        values.put(db.KEY_TRANSACTION_DATE, date);
+        values.put(db.KEY_INSERT_DATE, date);
+        db.addRowIntoTable(db.TABLE_TRANSACTION, values);
+    }
+
+    private static List<String> typeNames(ListView types) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            names.add(texts(types.getAdapter().getView(i, null, types)).get(0));
+        }
+        return names;
+    }
+
+    /** Ledger filter: the option, then the picker it opens, then Apply; gives the list's texts. */
+    private static List<String> filterLedger(AccountDetailsActivity ledger, int option, Runnable pick) throws Exception {
+        ledger.findViewById(R.id.a_account_details_imageview_save).performClick();
+        Dialog filter = dialog();
+        filter.findViewById(option).performClick();
+        AppTestSupport.idleFor(20);
+        pick.run();
+        filter.findViewById(R.id.btnApply).performClick();
+        AppTestSupport.idleFor(20);
+        return texts(ledger.findViewById(R.id.a_account_details_elv_transactions));
+    }
+
+    /** Taps today in the calendar library's range picker, then its OK. */
+    private static void pickTodayInCalendar() {
+        View picker = dialog().getWindow().getDecorView();
+        ViewPager months = find(picker, ViewPager.class);
+        GridView days = null;
+        for (int i = 0; i < months.getChildCount(); i++) {
+            if (months.getChildAt(i).getLeft() == months.getScrollX()) days = (GridView) months.getChildAt(i);
+        }
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int cell = -1;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            // The grid also shows the ends of the months around it: small numbers last, large ones first.
+            if (texts(days.getChildAt(i)).contains(String.valueOf(today)) && (cell < 0 || today >= 15)) cell = i;
+        }
+        days.performItemClick(days.getChildAt(cell), cell, 0);
+        for (View button : picker.getTouchables()) {
+            if (button instanceof Button && ((Button) button).getText().toString().equals("OK")) button.performClick();
+        }
+    }
+
+    @Test
+    public void newAccountIsListedWithItsOpeningBalance() throws Exception {
+        home.findViewById(R.id.imgAdd).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        AddAccountActivity screen = start(AddAccountActivity.class, opened);
+        ((EditText) screen.findViewById(R.id.a_add_account_edittext_account_name)).setText("Wallet");
+        ((EditText) screen.findViewById(R.id.a_add_account_edittext_balance)).setText("500");
+        screen.findViewById(R.id.a_add_account_textview_type).performClick();
+        ListView types = dialog().findViewById(R.id.d_type_listview);
+        types.performItemClick(null, typeNames(types).indexOf("Bank"), 0);
+        screen.findViewById(R.id.relative_add_account_background).performClick();
+        Dialog colours = dialog();
+        AppTestSupport.idleFor(20);
+        ColorPickerView picker = colours.findViewById(R.id.d_color_picker_view);
+        long now = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, picker.getWidth() / 3f, picker.getHeight() / 2f, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, picker.getWidth() / 3f, picker.getHeight() / 2f, 0));
+        colours.findViewById(R.id.d_color_picker_textview_set).performClick();
+        screen.findViewById(R.id.a_add_account_imageview_save).performClick();
+        returnTo(home, opened, screen);
+
+        List<String> row = texts(accountRow("Wallet"));
+        assertTrue(row.toString(), row.contains("Bank") && row.contains("₹ 500.00"));
+        assertTrue(accountRows().contains("Default"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.a_home_linear_ads).getVisibility());
+        String colour = db.getAccountDetails(accountId("Wallet")).getRow().get(0).get(db.KEY_ACCOUNT_COLOR);
+        assertEquals(String.format("#%06X", 0xFFFFFF & picker.getColor()), colour);
+        assertNotEquals(db.getAccountTypeBySearch("Bank").getRow().get(0).get(db.KEY_ICON_BG), colour);
+    }
+
+    @Test
+    public void expenseOnAccountLowersBalanceInLedgerAndList() throws Exception {
+        addAccount("Wallet", "500");
+        accountRow("Wallet").performClick();
+        Intent ledgerIntent = shadowOf(home).getNextStartedActivity();
+        AccountDetailsActivity ledger = start(AccountDetailsActivity.class, ledgerIntent);
+        ledger.findViewById(R.id.f_home_floating_button_add).performClick();
+        Intent addIntent = shadowOf(ledger).getNextStartedActivity();
+        AddTransactionFromAccountActivity add = start(AddTransactionFromAccountActivity.class, addIntent);
+        ((EditText) add.findViewById(R.id.a_add_transaction_edittext_amount)).setText("120");
+        add.findViewById(R.id.a_add_transaction_imageview_save).performClick();
+        returnTo(ledger, addIntent, add);
+
+        assertEquals("₹ 500.00", text(ledger, R.id.a_account_details_textview_start_balance));
+        assertEquals("₹ 380.00", text(ledger, R.id.a_account_details_textview_balance));
+        ExpandableListView entries = ledger.findViewById(R.id.a_account_details_elv_transactions);
+        entries.performItemClick(entries.getChildAt(0), 0, 0);
+        AppTestSupport.idleFor(20);
+        List<String> entry = texts(entries);
+        assertTrue(entry.toString(), entry.contains("₹ 120.00") && entry.contains("₹ 380.00"));
+        // The start balance row opens the account with only its opening balance, for a top-up.
+        ledger.findViewById(R.id.a_account_details_linear_start_balance).performClick();
+        AddAccountActivity opening = start(AddAccountActivity.class, shadowOf(ledger).getNextStartedActivity());
+        assertEquals("500.00", text(opening, R.id.a_add_account_edittext_balance));
+        opening.finish();
+
+        ledger.finish();
+        homeScreen.pause().resume();
+        List<String> row = texts(accountRow("Wallet"));
+        assertTrue(row.toString(), row.contains("₹ 380.00"));
+    }
+
+    @Test
+    public void topUpTakesOnlyAPlusAmount() throws Exception {
+        addAccount("Wallet", "500");
+        accountRow("Wallet").performLongClick();
+        dialog().findViewById(R.id.d_options_textview_edit).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        AddAccountActivity screen = start(AddAccountActivity.class, opened);
+        EditText balance = screen.findViewById(R.id.a_add_account_edittext_balance);
+        assertFalse(balance.isEnabled());
+        assertEquals("500.00", balance.getText().toString());
+
+        screen.findViewById(R.id.a_add_account_textview_add_balance).performClick();
+        Dialog topUp = dialog();
+        ((EditText) topUp.findViewById(R.id.d_add_balance_edittext_add_amount)).setText("50");
+        topUp.findViewById(R.id.d_add_balance_textview_minus).performClick();
+        topUp.findViewById(R.id.d_add_balance_imageview_save).performClick();
+        assertEquals("Amount can not be negative.", message());
+        assertEquals("500.00", balance.getText().toString());
+        topUp.findViewById(R.id.d_add_balance_textview_plus).performClick();
+        topUp.findViewById(R.id.d_add_balance_imageview_save).performClick();
+        assertEquals("550.00", balance.getText().toString());
+
+        ((EditText) screen.findViewById(R.id.a_add_account_edittext_account_name)).setText("Purse");
+        screen.findViewById(R.id.a_add_account_imageview_save).performClick();
+        returnTo(home, opened, screen);
+        assertTrue(texts(accountRow("Purse")).contains("₹ 550.00"));
+        assertFalse(accountRows().contains("Wallet"));
+    }
+
+    @Test
+    public void customAccountTypeCanBeAddedAndDeletedButNotADefaultOne() throws Exception {
+        home.findViewById(R.id.imgAdd).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        AddAccountActivity screen = start(AddAccountActivity.class, opened);
+        screen.findViewById(R.id.a_add_account_textview_type).performClick();
+        dialog().findViewById(R.id.fabAddCategory).performClick();
+        Intent typeIntent = shadowOf(screen).getNextStartedActivity();
+        AddAccountTypeActivity typeScreen = start(AddAccountTypeActivity.class, typeIntent);
+        typeScreen.findViewById(R.id.a_add_type_imageview_save).performClick();
+        assertEquals("Please enter account type name.", message());
+        assertFalse(typeScreen.isFinishing());
+        ((EditText) typeScreen.findViewById(R.id.a_add_type_edittext_type_name)).setText("Crypto");
+        typeScreen.findViewById(R.id.a_add_type_imageview_save).performClick();
+        returnTo(screen, typeIntent, typeScreen);
+        assertEquals("Crypto", text(screen, R.id.a_add_account_textview_type));
+
+        screen.findViewById(R.id.a_add_account_textview_type).performClick();
+        Dialog typeDialog = dialog();
+        ListView types = typeDialog.findViewById(R.id.d_type_listview);
+        List<String> names = typeNames(types);
+        assertTrue(names.toString(), names.contains("Cash") && names.contains("Crypto"));
+        types.getOnItemLongClickListener().onItemLongClick(types, null, names.indexOf("Cash"), 0);
+        assertTrue(dialog() == typeDialog);
+        types.getOnItemLongClickListener().onItemLongClick(types, null, names.indexOf("Crypto"), 0);
+        assertEquals("Delete this account type?", message());
+        dialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        assertFalse(typeNames(types).contains("Crypto"));
+        assertTrue(typeNames(types).contains("Cash"));
+    }
+
+    @Test
+    public void deletingAnAccountHidesItsTransactions() throws Exception {
+        addAccount("Wallet", "500");
+        String wallet = accountId("Wallet");
+        addExpense(wallet, "120", 0);
+        accountRow("Wallet").performLongClick();
+        dialog().findViewById(R.id.d_options_textview_delete).performClick();
+        assertEquals("Delete this account and its transactions?", message());
+        dialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        assertFalse(accountRows().contains("Wallet"));
+        assertTrue(accountRows().contains("Default"));
+        assertEquals(0, db.getTransactionListFromAccountId(wallet).getRow().size());
+        assertEquals("TRUE", db.read("SELECT is_deleted FROM tbl_transaction WHERE from_account = ?", new String[]{wallet}).getRow().get(0).get("is_deleted"));
+    }
+
+    @Test
+    public void ledgerFilterKeepsOnlyTheChosenRange() throws Exception {
+        addAccount("Wallet", "500");
+        String wallet = accountId("Wallet");
+        addExpense(wallet, "120", 0);
+        addExpense(wallet, "30", 40);
+        accountRow("Wallet").performClick();
+        AccountDetailsActivity ledger = start(AccountDetailsActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("₹ 350.00", text(ledger, R.id.a_account_details_textview_balance));
+        assertEquals(2, ((ExpandableListView) ledger.findViewById(R.id.a_account_details_elv_transactions)).getExpandableListAdapter().getGroupCount());
+
+        List<String> week = filterLedger(ledger, R.id.relativeWeek, () -> { });
+        assertTrue(week.toString(), week.contains("₹ 120.00") && !week.contains("₹ 30.00"));
+        List<String> month = filterLedger(ledger, R.id.relativeMonth, () -> dialog().findViewById(R.id.tvDialogTopConfirm).performClick());
+        assertTrue(month.toString(), month.contains("₹ 120.00") && !month.contains("₹ 30.00"));
+        List<String> custom = filterLedger(ledger, R.id.relativeCustom, AccountsFlowTest::pickTodayInCalendar);
+        String today = home.getCommonMethod().getDateTimeFromMilliSeconds(System.currentTimeMillis(), StaticData.DATE_FORMAT_2);
+        assertTrue(custom.toString(), custom.contains(today + " - " + today) && custom.contains("₹ 120.00") && !custom.contains("₹ 30.00"));
+    }
+
+    @Test
+    public void negativeOpeningBalanceIsADebtInListAndLedger() throws Exception {
+        addAccount("Card", "-200");
+        assertTrue(texts(accountRow("Card")).contains("₹ -200.00"));
+        accountRow("Card").performClick();
+        AccountDetailsActivity ledger = start(AccountDetailsActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("₹ -200.00", text(ledger, R.id.a_account_details_textview_start_balance));
+        assertEquals("₹ -200.00", text(ledger, R.id.a_account_details_textview_balance));
+    }
+
+    @Test
+    public void deletingAnEntryInTheLedgerAlsoCancelsItsReminder() throws Exception {
+        addAccount("Wallet", "500");
+        String wallet = accountId("Wallet");
+        addExpense(wallet, "120", 0);
+        String entry = db.getTransactionListFromAccountId(wallet).getRow().get(0).get(db.KEY_TRANSACTION_ID);
+        accountRow("Wallet").performClick();
+        AccountDetailsActivity ledger = start(AccountDetailsActivity.class, shadowOf(home).getNextStartedActivity());
+        // The reminder the add-transaction screens set for a recurring entry (on the ledger's
+        // AlarmManager: Robolectric keeps one alarm queue per instance).
+        AlarmManager alarms = (AlarmManager) ledger.getSystemService(Context.ALARM_SERVICE);
+        alarms.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 86400000L, PendingIntent.getBroadcast(home,
+                Integer.parseInt(entry), new Intent(home, RepeatTransactionBroadcastReceiver.class), PendingIntent.FLAG_IMMUTABLE));
+        ExpandableListView entries = ledger.findViewById(R.id.a_account_details_elv_transactions);
+        entries.getOnItemLongClickListener().onItemLongClick(entries, null, 1, ExpandableListView.getPackedPositionForChild(0, 0));
+        dialog().findViewById(R.id.d_options_textview_delete).performClick();
+        dialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        assertEquals("₹ 500.00", text(ledger, R.id.a_account_details_textview_balance));
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+}

@@ -1,0 +1,225 @@
+package com.garvovo.expania.fragments;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.Fragment;
+
+import com.garvovo.expania.AppTestSupport;
+import com.garvovo.expania.MyApplication;
+import com.garvovo.expania.R;
+import com.garvovo.expania.activities.AddTransactionActivity;
+import com.garvovo.expania.activities.HomeActivity;
+import com.garvovo.expania.database.MySQLiteHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+
+import static com.garvovo.expania.AppTestSupport.idleFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 56 to 61: the settings screen and the screens it opens, from the home screen's side menu. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFlowTest {
+
+    private MyApplication app;
+    private HomeActivity home;
+
+    @Before
+    public void startHome() {
+        app = AppTestSupport.app();
+        AppTestSupport.loginAs("1");
+        app.mEditor.putBoolean(app.getString(R.string.sp_is_privacy_dialog), false).commit();
+        MySQLiteHelper db = app.getDataBase();
+        db.insertDefaultAccountTypes(app, "1");
+        db.insertDefaultCategories(app, "1");
+        db.insertDefaultSubCategories();
+        db.insertDefaultAccount("1");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private Fragment shown() throws InterruptedException {
+        idleFor(100);
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private SettingsFragment openSettings() throws InterruptedException {
+        home.findViewById(R.id.tvSettings).performClick();
+        return (SettingsFragment) shown();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickRowWithText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull("no row shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    @Test
+    public void currencyAndLanguageChosenInSettingsShowOnHome() throws Exception {
+        SettingsFragment settings = openSettings();
+        Spinner currency = settings.rootView.findViewById(R.id.f_settings_spinner_currency_type);
+        currency.setSelection(1);
+        idleFor(100);
+        assertEquals("$", app.getCurrencyValue());
+
+        home.onBackPressed();
+        TextView balance = shown().getView().findViewById(R.id.f_home_textview_balance);
+        assertEquals("$ 00.00", balance.getText().toString());
+
+        settings = openSettings();
+        ((Spinner) settings.rootView.findViewById(R.id.spnLanguage)).setSelection(1);
+        idleFor(100);
+        assertEquals("Gujarati", app.getLanguageCode());
+        assertTrue(home.isFinishing());
+        Intent restart = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void defaultsChosenArePreselectedOnNewTransaction() throws Exception {
+        ContentValues account = new ContentValues();
+        account.put("acc_name", "Wallet");
+        account.put("balance", "0");
+        account.put("is_poisitive_amount", "TRUE");
+        account.put("type_name", "Cash");
+        account.put("type_icon", "63");
+        account.put("acc_color", "#A077D8");
+        account.put("is_cleared", "TRUE");
+        account.put("user_id", "1");
+        account.put("is_updated", "FALSE");
+        account.put("is_deleted", "FALSE");
+        account.put("is_sync", "FALSE");
+        account.put("s_id", "");
+        app.getDataBase().insertOrUpdate(app.getDataBase().TABLE_ACCOUNT, account);
+
+        openSettings().rootView.findViewById(R.id.f_settings_textview_default).performClick();
+        SettingsDefaultFragment defaults = (SettingsDefaultFragment) shown();
+
+        defaults.rootView.findViewById(R.id.f_default_relative_account).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.d_accounts_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (findText(row, "Wallet") != null) {
+                list.performItemClick(row, i, 0);
+            }
+        }
+
+        defaults.rootView.findViewById(R.id.f_default_textview_expense).performClick();
+        ExpandableListView tree = ShadowDialog.getLatestDialog().findViewById(R.id.expandableList);
+        for (int i = 0; i < tree.getExpandableListAdapter().getGroupCount(); i++) {
+            View row = tree.getExpandableListAdapter().getGroupView(i, false, null, tree);
+            if (findText(row, "Education") != null) {
+                clickRowWithText(row, "Education");
+            }
+        }
+
+        defaults.rootView.findViewById(R.id.f_default_relative_notification).performClick();
+        AlertDialog time = ShadowAlertDialog.getLatestAlertDialog();
+        TimePicker picker = (TimePicker) shadowOf(time).getView();
+        picker.setHour(21);
+        picker.setMinute(5);
+        time.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleFor(100);
+        assertEquals("09:05 PM", app.getDefaultNotificationTime());
+
+        home.onBackPressed();
+        home.onBackPressed();
+        shown();
+        home.findViewById(R.id.imgAdd).performClick();
+        Intent add = shadowOf(home).getNextStartedActivity();
+        AddTransactionActivity form = Robolectric.buildActivity(AddTransactionActivity.class, add).setup().get();
+        assertEquals("Wallet", ((TextView) form.findViewById(R.id.a_add_transaction_textview_account)).getText().toString());
+        assertEquals("Education", ((TextView) form.findViewById(R.id.a_add_transaction_textview_category)).getText().toString());
+    }
+
+    @Test
+    public void feedbackWithBadEmailShowsItsMessage() throws Exception {
+        openSettings().rootView.findViewById(R.id.f_settings_textview_send_feedback).performClick();
+        FeedbackFragment feedback = (FeedbackFragment) shown();
+        EditText email = feedback.rootView.findViewById(R.id.f_feedback_edittext_email);
+        ((EditText) feedback.rootView.findViewById(R.id.f_feedback_edittext_name)).setText("Asha");
+        email.setText("asha@");
+        ((EditText) feedback.rootView.findViewById(R.id.f_feedback_edittext_message)).setText("Nice app");
+        View submit = feedback.rootView.findViewById(R.id.f_feedback_textview_submit);
+        submit.performClick();
+        assertEquals(app.getString(R.string.validation_email), String.valueOf(email.getError()));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        email.setText("asha@example.org");
+        submit.performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("support@feedback.example", mail.getData().getSchemeSpecificPart());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Email : asha@example.org"));
+    }
+
+    @Test
+    public void privacyPageLoadsTheShippedPage() throws Exception {
+        openSettings().rootView.findViewById(R.id.f_settings_textview_policy).performClick();
+        PrivacyPolicyFragment privacy = (PrivacyPolicyFragment) shown();
+        WebView web = privacy.rootView.findViewById(R.id.f_privacy_policy_web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("file:///android_asset/privacy_policy.html", url);
+        try (InputStream page = app.getAssets().open(url.substring("file:///android_asset/".length()))) {
+            assertTrue(new String(page.readAllBytes(), "UTF-8").contains("Privacy"));
+        }
+    }
+
+    @Test
+    public void readSmsSwitchOnlyTurnsOff() throws Exception {
+        app.mEditor.putBoolean(app.getString(R.string.sp_is_read_sms_on), true).commit();
+        View row = openSettings().rootView.findViewById(R.id.f_settings_relative_read_sms);
+        row.performClick();
+        assertFalse(app.isReadSMSOn());
+        row.performClick();
+        assertFalse(app.isReadSMSOn());
+    }
+
+    @Test
+    public void moreAppsOpensTheDeveloperPage() throws Exception {
+        openSettings().rootView.findViewById(R.id.f_settings_textview_more_apps).performClick();
+        Intent view = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString().startsWith("https://play.google.com/store/apps/dev?id="));
+    }
+}

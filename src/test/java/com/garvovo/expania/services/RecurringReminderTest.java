@@ -1,0 +1,110 @@
+package com.garvovo.expania.services;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.content.Intent;
+
+import com.garvovo.expania.AppTestSupport;
+import com.garvovo.expania.MyApplication;
+import com.garvovo.expania.R;
+import com.garvovo.expania.database.DataHolder;
+import com.garvovo.expania.database.MySQLiteHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 21: a recurring transaction's alarm fires, its reminder is posted and the occurrence is written. */
+@RunWith(RobolectricTestRunner.class)
+public class RecurringReminderTest {
+
+    @Test
+    public void firingTheAlarmPostsTheOccurrence() throws Exception {
+        MyApplication app = AppTestSupport.app();
+        AppTestSupport.loginAs("7");
+        MySQLiteHelper db = app.getDataBase();
+        db.insertDefaultAccountTypes(app, "7");
+        db.insertDefaultCategories(app, "7");
+        db.insertDefaultSubCategories();
+        db.insertDefaultAccount("7");
+        // A monthly rent saved a month ago; its alarm is due now.
+        Calendar monthAgo = Calendar.getInstance();
+        monthAgo.add(Calendar.MONTH, -1);
+        String id = String.valueOf(db.addRowIntoTable("tbl_transaction", recurringExpense("500", monthAgo.getTimeInMillis())));
+
+        app.sendBroadcast(new Intent(app, RepeatTransactionBroadcastReceiver.class).putExtra(app.getString(R.string.int_transaction_id), id));
+        AppTestSupport.idleFor(50);
+        Intent reminder = shadowOf(app).getNextStartedService();
+        assertEquals(RepeatTransactionServices.class.getName(), reminder.getComponent().getClassName());
+        Robolectric.buildService(RepeatTransactionServices.class, reminder).create().startCommand(0, 1);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification posted = null;
+        for (int i = 0; i < 100 && (posted = shadowOf(notifications).getNotification(Integer.parseInt(id))) == null; i++) {
+            AppTestSupport.idleFor(20);
+        }
+        assertNotNull(posted);
+        assertEquals(app.getString(R.string.msg_debit_amount, "Default", app.getCurrencyValue(), "500"),
+                posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        Intent refresh = shadowOf(app).getNextStartedService();
+        assertEquals(RefreshReminders.class.getName(), refresh.getComponent().getClassName());
+        Robolectric.buildService(RefreshReminders.class, refresh).create().startCommand(0, 1);
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        for (int i = 0; i < 100 && !"REFRESH_DATA_ACTION".equals(broadcasts.get(broadcasts.size() - 1).getAction()); i++) {
+            AppTestSupport.idleFor(20);
+        }
+
+        DataHolder rows = db.read("SELECT * FROM tbl_transaction ORDER BY transaction_date");
+        assertEquals(2, rows.getRow().size());
+        assertEquals("0", rows.getRow().get(0).get("recurring_type"));
+        assertEquals("5", rows.getRow().get(1).get("recurring_type"));
+        // Occurrences fall whole months after the first one, at midnight.
+        Calendar due = Calendar.getInstance();
+        due.setTimeInMillis(Long.parseLong(rows.getRow().get(0).get("transaction_date")));
+        assertEquals(0, due.get(Calendar.HOUR_OF_DAY) + due.get(Calendar.MINUTE));
+        due.add(Calendar.MONTH, 1);
+        assertEquals(String.valueOf(due.getTimeInMillis()), rows.getRow().get(1).get("transaction_date"));
+        ShadowAlarmManager.ScheduledAlarm next = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertNotNull(next);
+        due.setTimeInMillis(Long.parseLong(rows.getRow().get(0).get("transaction_date")));
+        due.add(Calendar.MONTH, 2);
+        assertEquals(due.getTimeInMillis(), next.getTriggerAtMs());
+        assertTrue(shadowOf(next.operation).isBroadcastIntent());
+    }
+
+    private static ContentValues recurringExpense(String amount, long date) {
+        ContentValues values = new ContentValues();
+        values.put("amount", amount);
+        values.put("note", "Rent");
+        values.put("photo", "");
+        values.put("category_id", "31");
+        values.put("payee_id", "");
+        values.put("from_account", "1");
+        values.put("to_account", "");
+        values.put("account_type", "is_expense");
+        values.put("recurring_type", "5");
+        values.put("is_cleared", "TRUE");
+        values.put("user_id", "7");
+        values.put("is_updated", "FALSE");
+        values.put("is_deleted", "FALSE");
+        values.put("is_sync", "FALSE");
+        values.put("s_id", "");
+        values.put("repeat_s_id", "");
+        values.put("transaction_date", date);
+        values.put("insert_date", date);
+        values.put("last_sync_time", date);
+        return values;
+    }
+}
