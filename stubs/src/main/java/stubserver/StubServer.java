@@ -1,8 +1,7 @@
-// Stand-in for the app's own server and the OTP service: a small working replacement on the JDK's HTTP server (loopback only) that keeps users, their six tables and photos, and OTP codes (printed to the log).
+// Stand-in for the app's own server and the OTP service: a small working replacement on the JDK's HTTP server (loopback only) that keeps users, their six tables and photos, and OTP codes (printed to the log), in memory.
 package stubserver;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,7 +20,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +38,6 @@ import java.util.regex.Pattern;
  * login, register, send_otp, verify_otp, resend_otp, forgot_password, change_password_mobile,
  * change_password, update_profile, delete_account, update_premium_status, sync_data, sync_images;
  * the OTP library's otp/initiate, otp/verify, otp/resend; GET files/&lt;user&gt;/{photos|profile}/&lt;name&gt;.
- * Data lives in memory; with the system property "stubserver.data.dir" it is also kept in that
- * folder (state.json and files/).
  */
 public final class StubServer {
 
@@ -61,28 +56,22 @@ public final class StubServer {
         }
     }
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private static final Gson GSON = new Gson();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private static HttpServer server;
-    private static State state;
-    private static File dataDir;
-    private static final Map<String, byte[]> memoryFiles = new HashMap<>();
+    private static int nextUserId;
+    private static long nextSid;
+    private static final List<User> users = new ArrayList<>();
+    private static final Map<String, byte[]> files = new HashMap<>();
     private static final Map<String, String> otps = new HashMap<>();
     private static final Set<String> verified = new HashSet<>();
 
     static class User {
         String user_id, first_name = "", last_name = "", email = "", password = "", mobile = "", country_code = "";
-        String picture = "", status = "0", date = "", order_id = "";
-        long created;
+        String picture = "", status = "0", date = "";
         List<String> photos = new ArrayList<>();
         Map<String, List<JsonObject>> rows = new LinkedHashMap<>();
-    }
-
-    static class State {
-        int nextUserId = 1;
-        long nextSid = 1;
-        List<User> users = new ArrayList<>();
     }
 
     private StubServer() {
@@ -94,20 +83,16 @@ public final class StubServer {
     }
 
     /**
-     * Starts on 127.0.0.1 with fresh OTP state and the users of the data folder, if one is set.
-     * Returns the bound port.
+     * Starts on 127.0.0.1 with no users, files or OTPs. Returns the bound port.
      */
     public static synchronized int start(int port) throws IOException {
         stop();
-        String dir = System.getProperty("stubserver.data.dir");
-        dataDir = dir == null || dir.isEmpty() ? null : new File(dir);
-        memoryFiles.clear();
+        nextUserId = 1;
+        nextSid = 1;
+        users.clear();
+        files.clear();
         otps.clear();
         verified.clear();
-        state = new State();
-        if (dataDir != null && new File(dataDir, "state.json").isFile()) {
-            state = GSON.fromJson(new String(Files.readAllBytes(new File(dataDir, "state.json").toPath()), StandardCharsets.UTF_8), State.class);
-        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", StubServer::handle);
         server.start();
@@ -136,9 +121,11 @@ public final class StubServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
             if (path.startsWith("files/")) {
-                body = readStoredFile(path.substring(6));
+                synchronized (StubServer.class) {
+                    body = files.get(path.substring(6));
+                }
                 status = body == null ? 404 : 200;
-                type = path.endsWith(".png") ? "image/png" : path.matches("(?i).*\\.jpe?g$") ? "image/jpeg" : "application/octet-stream";
+                type = "application/octet-stream";
                 if (body == null) {
                     body = new byte[0];
                 }
@@ -169,7 +156,7 @@ public final class StubServer {
         }
     }
 
-    private static JsonObject answer(String path, Map<String, String> p, List<Upload> uploads, String base) throws IOException {
+    private static JsonObject answer(String path, Map<String, String> p, List<Upload> uploads, String base) {
         switch (path) {
             case "login":
                 return login(p, base);
@@ -213,7 +200,7 @@ public final class StubServer {
         return fullSet(user, "Login successfully", base);
     }
 
-    private static JsonObject register(Map<String, String> p, String base) throws IOException {
+    private static JsonObject register(Map<String, String> p, String base) {
         String mobile = param(p, "mobile");
         String countryCode = param(p, "country_code");
         String email = param(p, "email");
@@ -227,16 +214,14 @@ public final class StubServer {
             return result(false, "This email is already registered");
         }
         User user = new User();
-        user.user_id = String.valueOf(state.nextUserId++);
+        user.user_id = String.valueOf(nextUserId++);
         user.first_name = param(p, "first_name");
         user.last_name = param(p, "last_name");
         user.email = email;
         user.password = param(p, "password");
         user.mobile = mobile;
         user.country_code = countryCode;
-        user.created = System.currentTimeMillis();
-        state.users.add(user);
-        save();
+        users.add(user);
         JsonObject answer = result(true, "Registered successfully");
         answer.add("user_detail", userDetail(user, base));
         return answer;
@@ -247,12 +232,7 @@ public final class StubServer {
         if (number.isEmpty() || (path.startsWith("otp/") && param(p, "authkey").isEmpty())) {
             return otpResult(false, number.isEmpty() ? "Mobile number is required" : "Missing authkey");
         }
-        int length = 4;
-        try {
-            length = Math.max(4, Math.min(10, Integer.parseInt(param(p, "otp_length"))));
-        } catch (NumberFormatException ignored) {
-        }
-        newOtp(number, length);
+        newOtp(number, param(p, "otp_length").isEmpty() ? 4 : Integer.parseInt(param(p, "otp_length")));
         return otpResult(true, path.contains("resend") ? "OTP resent successfully" : "OTP sent successfully");
     }
 
@@ -282,7 +262,7 @@ public final class StubServer {
         return result(true, "An OTP has been sent to your mobile number");
     }
 
-    private static JsonObject changePasswordWithMobile(Map<String, String> p) throws IOException {
+    private static JsonObject changePasswordWithMobile(Map<String, String> p) {
         User user = findByMobileAnyCountry(param(p, "mobile"));
         if (user == null) {
             return result(false, "No account found for this mobile number");
@@ -291,11 +271,10 @@ public final class StubServer {
             return result(false, "Password is required");
         }
         user.password = param(p, "new_password");
-        save();
         return result(true, "Password changed successfully");
     }
 
-    private static JsonObject changePassword(Map<String, String> p) throws IOException {
+    private static JsonObject changePassword(Map<String, String> p) {
         User user = findById(param(p, "user_id"));
         if (user == null) {
             return result(false, "User not found");
@@ -307,11 +286,10 @@ public final class StubServer {
             return result(false, "Password is required");
         }
         user.password = param(p, "new_password");
-        save();
         return result(true, "Password changed successfully");
     }
 
-    private static JsonObject updateProfile(Map<String, String> p, List<Upload> uploads, String base) throws IOException {
+    private static JsonObject updateProfile(Map<String, String> p, List<Upload> uploads, String base) {
         User user = findById(param(p, "user_id"));
         if (user == null) {
             return result(false, "User not found");
@@ -336,42 +314,34 @@ public final class StubServer {
         }
         if ("1".equals(param(p, "update_picture"))) {
             for (Upload upload : uploads) {
-                if (!user.picture.isEmpty()) {
-                    deleteStoredFile(user.user_id + "/profile/" + user.picture);
-                }
-                user.picture = "profile_" + System.currentTimeMillis() + extension(upload.filename);
-                storeFile(user.user_id + "/profile/" + user.picture, upload.data);
+                files.remove(user.user_id + "/profile/" + user.picture);
+                int dot = upload.filename.lastIndexOf('.');
+                user.picture = "profile_" + System.currentTimeMillis() + (dot > 0 ? upload.filename.substring(dot) : ".png");
+                files.put(user.user_id + "/profile/" + user.picture, upload.data);
             }
         }
-        save();
         JsonObject answer = result(true, "Profile updated successfully");
         answer.add("user_detail", userDetail(user, base));
         return answer;
     }
 
-    private static JsonObject deleteAccount(Map<String, String> p) throws IOException {
+    private static JsonObject deleteAccount(Map<String, String> p) {
         User user = findById(param(p, "user_id"));
         if (user == null) {
             return result(false, "User not found");
         }
-        state.users.remove(user);
-        memoryFiles.keySet().removeIf(key -> key.startsWith(user.user_id + "/"));
-        if (dataDir != null) {
-            deleteTree(new File(dataDir, "files/" + user.user_id));
-        }
-        save();
+        users.remove(user);
+        files.keySet().removeIf(key -> key.startsWith(user.user_id + "/"));
         return result(true, "Account deleted successfully");
     }
 
-    private static JsonObject updatePremiumStatus(Map<String, String> p, String base) throws IOException {
+    private static JsonObject updatePremiumStatus(Map<String, String> p, String base) {
         User user = findById(param(p, "user_id"));
         if (user == null) {
             return result(false, "User not found");
         }
         user.status = param(p, "status").isEmpty() ? "1" : param(p, "status");
         user.date = param(p, "date").isEmpty() ? String.valueOf(System.currentTimeMillis()) : param(p, "date");
-        user.order_id = param(p, "order_id");
-        save();
         JsonObject answer = result(true, "Premium status updated");
         answer.add("user_detail", userDetail(user, base));
         return answer;
@@ -381,7 +351,7 @@ public final class StubServer {
      * Rows without an s_id are added with a new one; rows with one replace the stored row of that
      * s_id. Deleted rows stay, marked by their is_deleted.
      */
-    private static JsonObject syncData(Map<String, String> p, String base) throws IOException {
+    private static JsonObject syncData(Map<String, String> p, String base) {
         User user = findById(param(p, "user_id"));
         if (user == null) {
             return result(false, "User not found");
@@ -400,7 +370,7 @@ public final class StubServer {
                 String sid = text(row.get("s_id"));
                 int index = -1;
                 if (sid.isEmpty()) {
-                    row.addProperty("s_id", String.valueOf(state.nextSid++));
+                    row.addProperty("s_id", String.valueOf(nextSid++));
                 } else {
                     for (int i = 0; i < stored.size() && index < 0; i++) {
                         if (sid.equals(text(stored.get(i).get("s_id")))) {
@@ -415,23 +385,20 @@ public final class StubServer {
                 }
             }
         }
-        save();
         return fullSet(user, "Data synced successfully", base);
     }
 
-    private static JsonObject syncImages(Map<String, String> p, List<Upload> uploads, String base) throws IOException {
+    private static JsonObject syncImages(Map<String, String> p, List<Upload> uploads, String base) {
         User user = findById(param(p, "user_id"));
         if (user == null) {
             return result(false, "User not found");
         }
         for (Upload upload : uploads) {
-            String name = safeName(upload.filename);
-            storeFile(user.user_id + "/photos/" + name, upload.data);
-            if (!user.photos.contains(name)) {
-                user.photos.add(name);
+            files.put(user.user_id + "/photos/" + upload.filename, upload.data);
+            if (!user.photos.contains(upload.filename)) {
+                user.photos.add(upload.filename);
             }
         }
-        save();
         JsonObject answer = result(true, "Images synced successfully");
         answer.add("image_data", imageData(user, base));
         return answer;
@@ -444,7 +411,6 @@ public final class StubServer {
         version.addProperty("version_no_android", "0");
         version.addProperty("if_forcefully_update_android", "No");
         version.addProperty("message_android", "");
-        version.addProperty("created_date", "");
         answer.add("tbl_version", version);
         for (String table : TABLES) {
             JsonArray rows = new JsonArray();
@@ -468,7 +434,6 @@ public final class StubServer {
             String url = base + "files/" + user.user_id + "/photos/" + encode(name);
             image.addProperty("imagename", name);
             image.addProperty("imagepath", url);
-            image.addProperty("imagepaththumb", url);
             images.add(image);
         }
         return images;
@@ -510,7 +475,7 @@ public final class StubServer {
     }
 
     private static User findById(String id) {
-        for (User user : state.users) {
+        for (User user : users) {
             if (user.user_id.equals(id)) {
                 return user;
             }
@@ -519,7 +484,7 @@ public final class StubServer {
     }
 
     private static User findByMobile(String countryCode, String mobile) {
-        for (User user : state.users) {
+        for (User user : users) {
             if (user.mobile.equals(mobile) && user.country_code.equals(countryCode)) {
                 return user;
             }
@@ -533,7 +498,7 @@ public final class StubServer {
      */
     private static User findByMobileAnyCountry(String mobile) {
         User found = null;
-        for (User user : state.users) {
+        for (User user : users) {
             if (!mobile.isEmpty() && user.mobile.equals(mobile) && (found == null || verified.contains(user.country_code + user.mobile))) {
                 found = user;
             }
@@ -542,7 +507,7 @@ public final class StubServer {
     }
 
     private static User findByEmail(String email) {
-        for (User user : state.users) {
+        for (User user : users) {
             if (!email.isEmpty() && user.email.equalsIgnoreCase(email)) {
                 return user;
             }
@@ -575,69 +540,6 @@ public final class StubServer {
         }
     }
 
-    /**
-     * The file's own name without any folder part, so it can't leave the user's folder.
-     */
-    private static String safeName(String filename) {
-        String name = new File(filename.replace('\\', '/')).getName().replaceAll("\\p{Cntrl}", "");
-        return name.isEmpty() || name.startsWith(".") ? "file_" + System.currentTimeMillis() + name : name;
-    }
-
-    private static String extension(String filename) {
-        String name = safeName(filename);
-        int dot = name.lastIndexOf('.');
-        return dot > 0 ? name.substring(dot) : ".png";
-    }
-
-    // Stored files, keyed "<user_id>/<photos|profile>/<name>".
-
-    private static void storeFile(String key, byte[] data) throws IOException {
-        if (dataDir == null) {
-            memoryFiles.put(key, data);
-        } else {
-            File file = new File(dataDir, "files/" + key);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), data);
-        }
-    }
-
-    private static synchronized byte[] readStoredFile(String key) throws IOException {
-        String[] parts = key.split("/");
-        if (parts.length != 3 || !parts[0].matches("\\d+") || !parts[1].matches("photos|profile") || parts[2].startsWith(".")) {
-            return null;
-        }
-        String clean = parts[0] + "/" + parts[1] + "/" + parts[2];
-        if (dataDir == null) {
-            return memoryFiles.get(clean);
-        }
-        File file = new File(dataDir, "files/" + clean);
-        return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
-    }
-
-    private static void deleteStoredFile(String key) {
-        memoryFiles.remove(key);
-        if (dataDir != null) {
-            new File(dataDir, "files/" + key).delete();
-        }
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteTree(child);
-            }
-        }
-        file.delete();
-    }
-
-    private static void save() throws IOException {
-        if (dataDir != null) {
-            dataDir.mkdirs();
-            Files.write(new File(dataDir, "state.json").toPath(), GSON.toJson(state).getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
     // Request bodies.
 
     static class Upload {
@@ -651,10 +553,6 @@ public final class StubServer {
     }
 
     private static void readParams(HttpExchange exchange, Map<String, String> params, List<Upload> uploads) throws IOException {
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            parseForm(query, params);
-        }
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);

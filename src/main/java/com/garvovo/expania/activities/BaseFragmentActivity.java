@@ -30,6 +30,7 @@ import com.garvovo.expania.database.MySQLiteHelper;
 import com.garvovo.expania.parsers.SyncCategoryParser;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Base of every screen after the splash: preferences, database, the shared helpers, and the
@@ -123,10 +124,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
     }
 
     public void HideKeyboard(View view) {
-        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && view != null) {
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        }
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public void hideKeyboard(EditText editText) {
@@ -137,7 +135,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
      * Gives a view without a background of its own (header icons) the borderless touch ripple.
      */
     public void setRippleEffect(View view) {
-        if (view == null || view.getBackground() != null) {
+        if (view.getBackground() != null) {
             return;
         }
         TypedArray typedArray = obtainStyledAttributes(new int[]{android.R.attr.selectableItemBackgroundBorderless});
@@ -199,7 +197,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
      */
     public void setFilterValueIcon(TextView textView, String value) {
         textView.setText(value);
-        setFilterValueForBudgetIcon(textView, value != null && !value.isEmpty());
+        setFilterValueForBudgetIcon(textView, !value.isEmpty());
     }
 
     public void setFilterValueForBudgetIcon(TextView textView, boolean isSelected) {
@@ -212,7 +210,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
      * is a top-level category.
      */
     public void setParentCategory(TextView textView, DataHolder dataHolder) {
-        if (dataHolder == null || dataHolder.getRow().isEmpty()) {
+        if (dataHolder.getRow().isEmpty()) {
             return;
         }
         textView.setText(getCategoryLabel(dataHolder, " : "));
@@ -222,7 +220,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
      * The same label as "Parent:Child", as the default-category settings show it.
      */
     public String getParentCategory(DataHolder dataHolder) {
-        if (dataHolder == null || dataHolder.getRow().isEmpty()) {
+        if (dataHolder.getRow().isEmpty()) {
             return "";
         }
         return getCategoryLabel(dataHolder, ":");
@@ -250,22 +248,22 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
      */
     public ArrayList<SyncCategoryParser> loadCustomCategory(String type, String search) {
         MySQLiteHelper helper = getMyApplication().getDataBase();
-        String searchText = search == null ? "" : search.trim().toLowerCase();
+        String searchText = search.trim().toLowerCase();
         DataHolder all = helper.read("SELECT * FROM " + helper.TABLE_CATEGORY + " WHERE "
                 + helper.KEY_CATEGORY_TYPE + " = ? AND " + helper.KEY_IS_DELETED + " = 'FALSE' ORDER BY "
                 + helper.KEY_CATEGORY_NAME + " COLLATE NOCASE ASC", new String[]{type});
 
         ArrayList<SyncCategoryParser> result = new ArrayList<>();
-        for (int i = 0; i < all.getRow().size(); i++) {
-            if (!"0".equals(all.getRow().get(i).get(helper.KEY_SUPER_CAT_ID))) {
+        for (Map<String, String> row : all.getRow()) {
+            if (!"0".equals(row.get(helper.KEY_SUPER_CAT_ID))) {
                 continue;
             }
-            SyncCategoryParser parent = toCategoryParser(helper, all, i);
+            SyncCategoryParser parent = toCategoryParser(helper, row);
             boolean parentMatches = searchText.isEmpty() || parent.getCategory_name().toLowerCase().contains(searchText);
             ArrayList<SyncCategoryParser> children = new ArrayList<>();
-            for (int j = 0; j < all.getRow().size(); j++) {
-                if (String.valueOf(parent.getCategory_id()).equals(all.getRow().get(j).get(helper.KEY_SUPER_CAT_ID))) {
-                    SyncCategoryParser child = toCategoryParser(helper, all, j);
+            for (Map<String, String> childRow : all.getRow()) {
+                if (String.valueOf(parent.getCategory_id()).equals(childRow.get(helper.KEY_SUPER_CAT_ID))) {
+                    SyncCategoryParser child = toCategoryParser(helper, childRow);
                     if (parentMatches || child.getCategory_name().toLowerCase().contains(searchText)) {
                         children.add(child);
                     }
@@ -279,18 +277,18 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         return result;
     }
 
-    private SyncCategoryParser toCategoryParser(MySQLiteHelper helper, DataHolder dataHolder, int position) {
+    private SyncCategoryParser toCategoryParser(MySQLiteHelper helper, Map<String, String> row) {
         SyncCategoryParser parser = new SyncCategoryParser();
-        parser.setCategory_id(Integer.parseInt(dataHolder.getRow().get(position).get(helper.KEY_CATEGORY_ID)));
-        parser.setCategory_name(dataHolder.getRow().get(position).get(helper.KEY_CATEGORY_NAME));
-        parser.setCategory_type(dataHolder.getRow().get(position).get(helper.KEY_CATEGORY_TYPE));
-        parser.setType_icon(dataHolder.getRow().get(position).get(helper.KEY_TYPE_ICON));
-        parser.setIcon_bg(dataHolder.getRow().get(position).get(helper.KEY_ICON_BG));
-        parser.setIs_default(dataHolder.getRow().get(position).get(helper.KEY_IS_DEFAULT));
-        parser.setIs_hide(dataHolder.getRow().get(position).get(helper.KEY_IS_HIDE));
-        parser.setSuper_cat_id(dataHolder.getRow().get(position).get(helper.KEY_SUPER_CAT_ID));
-        parser.setDo_not_include(dataHolder.getRow().get(position).get(helper.KEY_IS_INCLUDE));
-        parser.setS_id(dataHolder.getRow().get(position).get(helper.KEY_S_ID));
+        parser.setCategory_id(Integer.parseInt(row.get(helper.KEY_CATEGORY_ID)));
+        parser.setCategory_name(row.get(helper.KEY_CATEGORY_NAME));
+        parser.setCategory_type(row.get(helper.KEY_CATEGORY_TYPE));
+        parser.setType_icon(row.get(helper.KEY_TYPE_ICON));
+        parser.setIcon_bg(row.get(helper.KEY_ICON_BG));
+        parser.setIs_default(row.get(helper.KEY_IS_DEFAULT));
+        parser.setIs_hide(row.get(helper.KEY_IS_HIDE));
+        parser.setSuper_cat_id(row.get(helper.KEY_SUPER_CAT_ID));
+        parser.setDo_not_include(row.get(helper.KEY_IS_INCLUDE));
+        parser.setS_id(row.get(helper.KEY_S_ID));
         return parser;
     }
 

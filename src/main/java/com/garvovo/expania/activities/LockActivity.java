@@ -3,7 +3,6 @@ package com.garvovo.expania.activities;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.garvovo.expania.R;
 import com.garvovo.expania.fragments.LockFragment;
@@ -26,12 +25,7 @@ public class LockActivity extends BaseFragmentActivity {
 
     @Override
     public void replaceFragment(Fragment fragment, boolean isAddToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.content_frame, fragment);
-        if (isAddToBackStack) {
-            transaction.addToBackStack(null);
-        }
-        transaction.commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -33,13 +33,9 @@ public class AppAlertDialog {
         Dialog dialog = new Dialog(mActivity, R.style.DialogSlideAnim);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_comman);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        }
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         ((TextView) dialog.findViewById(R.id.dialog_common_textview_msg)).setText(message);
-        ((TextView) dialog.findViewById(R.id.dialog_common_textview_ok)).setText(R.string.lbl_ok);
-        ((TextView) dialog.findViewById(R.id.dialog_common_textview_cancel)).setText(R.string.lbl_cancel);
         return dialog;
     }
 
@@ -48,9 +44,6 @@ public class AppAlertDialog {
      * password saved, a page that needs the network) OK also leaves the current screen.
      */
     public void showDialog(String message, boolean isBack) {
-        if (mActivity.isFinishing()) {
-            return;
-        }
         Dialog dialog = createDialog(message);
         dialog.findViewById(R.id.dialog_common_textview_cancel).setVisibility(View.GONE);
         dialog.setCancelable(!isBack);
@@ -67,16 +60,11 @@ public class AppAlertDialog {
      * Asks to confirm; OK closes the dialog and runs the listener, Cancel only closes it.
      */
     public void showDeleteAlert(String message, InterfaceDialogClickListener listener) {
-        if (mActivity.isFinishing()) {
-            return;
-        }
         Dialog dialog = createDialog(message);
         dialog.findViewById(R.id.dialog_common_textview_cancel).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.dialog_common_textview_ok).setOnClickListener(v -> {
             dialog.dismiss();
-            if (listener != null) {
-                listener.onClick();
-            }
+            listener.onClick();
         });
         dialog.show();
     }
@@ -100,7 +88,7 @@ public class AppAlertDialog {
     }
 
     public boolean checkValidEmail(String email, EditText editText) {
-        if (email == null || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             editText.setError(mActivity.getString(R.string.validation_email));
             editText.requestFocus();
             return false;
@@ -139,7 +127,7 @@ public class AppAlertDialog {
      * the message is shown in a dialog.
      */
     public boolean validateSelectKField(String value, String placeholder, String message) {
-        if (value == null || value.trim().isEmpty() || value.trim().equalsIgnoreCase(placeholder)) {
+        if (value.trim().isEmpty() || value.trim().equalsIgnoreCase(placeholder)) {
             showDialog(message, false);
             return false;
         }

@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import com.garvovo.expania.R;
 import com.itextpdf.text.pdf.BaseFont;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,7 +35,6 @@ import java.util.Locale;
 public class CommonMethod {
 
     private final Context mContext;
-    private BaseFont mBaseFont;
 
     public CommonMethod(Context context) {
         this.mContext = context;
@@ -49,9 +50,7 @@ public class CommonMethod {
             root = mContext.getFilesDir();
         }
         File dir = new File(root, folderName);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        dir.mkdirs();
         return dir.getAbsolutePath();
     }
 
@@ -70,7 +69,7 @@ public class CommonMethod {
     public long getMilliSecondFromDate(String date) {
         try {
             return new SimpleDateFormat(StaticData.DATE_FORMAT_1, Locale.US).parse(date).getTime();
-        } catch (ParseException | NullPointerException e) {
+        } catch (ParseException e) {
             return System.currentTimeMillis();
         }
     }
@@ -107,51 +106,30 @@ public class CommonMethod {
      * "Jan".."Dec" (or full names) to the Calendar.MONTH value 0..11; 0 when not a month name.
      */
     public int getMonthFromMonthName(String monthName) {
-        String name = monthName == null ? "" : monthName.trim();
-        for (String pattern : new String[]{"MMM", "MMMM"}) {
-            try {
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(new SimpleDateFormat(pattern, Locale.US).parse(name));
-                return calendar.get(Calendar.MONTH);
-            } catch (ParseException ignored) {
-            }
+        try {
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("MMM", Locale.US).parse(monthName));
+            return calendar.get(Calendar.MONTH);
+        } catch (ParseException e) {
+            return 0;
         }
-        return 0;
     }
 
     public boolean isOnline(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /**
-     * Base font of the PDF exports: the app font copied out of the assets, or Helvetica when that
-     * cannot be loaded.
+     * Base font of the PDF exports: the app font from the assets (iText caches it by name).
      */
     public BaseFont getFont() {
-        if (mBaseFont != null) {
-            return mBaseFont;
-        }
-        try {
-            File fontFile = new File(mContext.getCacheDir(), "SourceSansPro.ttf");
-            if (!fontFile.exists()) {
-                try (InputStream in = mContext.getAssets().open("fonts/SourceSansPro.ttf")) {
-                    copyStream(in, new FileOutputStream(fontFile));
-                }
-            }
-            mBaseFont = BaseFont.createFont(fontFile.getAbsolutePath(), BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
+        try (InputStream in = mContext.getAssets().open("fonts/SourceSansPro.ttf")) {
+            return BaseFont.createFont("SourceSansPro.ttf", BaseFont.IDENTITY_H, BaseFont.EMBEDDED, true, IOUtils.toByteArray(in), null);
         } catch (Exception e) {
-            try {
-                mBaseFont = BaseFont.createFont(BaseFont.HELVETICA, BaseFont.WINANSI, BaseFont.NOT_EMBEDDED);
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
+            e.printStackTrace();
+            return null;
         }
-        return mBaseFont;
     }
 
     /**
@@ -173,51 +151,24 @@ public class CommonMethod {
     }
 
     public void copyFile(String sourcePath, String destinationPath) throws IOException {
-        File source = new File(sourcePath);
-        File destination = new File(destinationPath);
-        // Copying a file onto itself would empty it.
-        if (source.getCanonicalPath().equals(destination.getCanonicalPath())) {
-            return;
-        }
-        try (InputStream in = new FileInputStream(source)) {
-            copyStream(in, new FileOutputStream(destination));
-        }
-    }
-
-    private void copyStream(InputStream in, OutputStream out) throws IOException {
-        try {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        } finally {
-            out.close();
+        try (InputStream in = new FileInputStream(sourcePath); OutputStream out = new FileOutputStream(destinationPath)) {
+            IOUtils.copy(in, out);
         }
     }
 
     public Bitmap getBitmapFromVectorDrawable(Context context, int drawableId) {
         Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
-        int width = drawable == null || drawable.getIntrinsicWidth() <= 0 ? 1 : drawable.getIntrinsicWidth();
-        int height = drawable == null || drawable.getIntrinsicHeight() <= 0 ? 1 : drawable.getIntrinsicHeight();
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        if (drawable != null) {
-            Canvas canvas = new Canvas(bitmap);
-            drawable.setBounds(0, 0, width, height);
-            drawable.draw(canvas);
-        }
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
         return bitmap;
     }
 
     /**
-     * "#RRGGBB" or "#AARRGGBB" to a colour int; white when it does not parse.
+     * "#RRGGBB" or "#AARRGGBB" to a colour int.
      */
     public int getHexaToIntColorCode(String colorCode) {
-        try {
-            return Color.parseColor(colorCode);
-        } catch (Exception e) {
-            return Color.WHITE;
-        }
+        return Color.parseColor(colorCode);
     }
 
     public String getAppVersion() {
@@ -232,8 +183,8 @@ public class CommonMethod {
      * The text with every occurrence of the search string (ignoring case) in the accent colour.
      */
     public Spannable setSpanText(String text, String search) {
-        SpannableString spannable = new SpannableString(text == null ? "" : text);
-        if (text == null || search == null || search.isEmpty()) {
+        SpannableString spannable = new SpannableString(text);
+        if (search.isEmpty()) {
             return spannable;
         }
         String lowerText = text.toLowerCase(Locale.getDefault());

@@ -20,10 +20,11 @@ import java.util.Locale;
  * Date picker for a date field. Creating it shows it at once; it starts at the date in the field
  * (StaticData.DATE_FORMAT_1, else today) and writes the chosen date back in that format.
  */
-public class CustomDatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener, InterfaceDatePicker {
+public class CustomDatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     private TextView mTextView;
 
+    // Used when the framework recreates the dialog; it then has no field to write to.
     public CustomDatePickerFragment() {
     }
 
@@ -49,16 +50,11 @@ public class CustomDatePickerFragment extends DialogFragment implements DatePick
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        onDateSelected(dayOfMonth, month, year);
-    }
-
-    @Override
-    public void onDateSelected(int day, int month, int year) {
         if (mTextView == null) {
             return;
         }
         Calendar calendar = Calendar.getInstance();
-        calendar.set(year, month, day);
+        calendar.set(year, month, dayOfMonth);
         mTextView.setText(new SimpleDateFormat(StaticData.DATE_FORMAT_1, Locale.US).format(calendar.getTime()));
     }
 }

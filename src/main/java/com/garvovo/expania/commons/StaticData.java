@@ -86,10 +86,8 @@ public class StaticData {
      * Text after the last dot, e.g. "a.b.PDF" gives "PDF"; "" when there is no dot.
      */
     public static String getFileExt(String fileName) {
-        if (fileName == null || fileName.lastIndexOf('.') < 0) {
-            return "";
-        }
-        return fileName.substring(fileName.lastIndexOf('.') + 1);
+        int dot = fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot + 1);
     }
 
     /**
@@ -98,11 +96,8 @@ public class StaticData {
      */
     public static Notification getNotificationBuilder(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (manager != null) {
-                manager.createNotificationChannel(new NotificationChannel(CHANNEL_FOREGROUND,
-                        context.getString(R.string.channel_foreground), NotificationManager.IMPORTANCE_LOW));
-            }
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(CHANNEL_FOREGROUND,
+                    context.getString(R.string.channel_foreground), NotificationManager.IMPORTANCE_LOW));
         }
         return new NotificationCompat.Builder(context, CHANNEL_FOREGROUND)
                 .setSmallIcon(R.drawable.icon_notification)

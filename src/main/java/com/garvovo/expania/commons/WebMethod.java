@@ -1,8 +1,6 @@
 package com.garvovo.expania.commons;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Log;
 
 import com.garvovo.expania.R;
@@ -10,8 +8,8 @@ import com.garvovo.expania.parsers.CommonParser;
 import com.garvovo.expania.parsers.SyncDataParser;
 import com.google.gson.Gson;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -19,7 +17,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -46,100 +43,59 @@ public class WebMethod {
     }
 
     public SyncDataParser callLoginAPI(String mobile, String countryCode, String email, String password, SyncDataParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("mobile", mobile);
-        params.put("country_code", countryCode);
-        params.put("email", email);
-        params.put("password", password);
-        return call("login", params, null, parser, SyncDataParser.class);
+        return call("login", form("mobile", mobile, "country_code", countryCode, "email", email, "password", password), null, parser);
     }
 
     public CommonParser callRegisterAPI(String firstName, String lastName, String email, String password, String mobile, String countryCode, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("first_name", firstName);
-        params.put("last_name", lastName);
-        params.put("email", email);
-        params.put("password", password);
-        params.put("mobile", mobile);
-        params.put("country_code", countryCode);
-        return call("register", params, null, parser, CommonParser.class);
+        return call("register", form("first_name", firstName, "last_name", lastName, "email", email, "password", password,
+                "mobile", mobile, "country_code", countryCode), null, parser);
     }
 
     /**
      * mobile is the country code followed by the number, e.g. "919876543210".
      */
     public CommonParser senOTP(String mobile, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("mobile", mobile);
-        return call("send_otp", params, null, parser, CommonParser.class);
+        return call("send_otp", form("mobile", mobile), null, parser);
     }
 
     public CommonParser resendOTP(String mobile, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("mobile", mobile);
-        return call("resend_otp", params, null, parser, CommonParser.class);
+        return call("resend_otp", form("mobile", mobile), null, parser);
     }
 
     public CommonParser verifyOTP(String mobile, String otp, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("mobile", mobile);
-        params.put("otp", otp);
-        return call("verify_otp", params, null, parser, CommonParser.class);
+        return call("verify_otp", form("mobile", mobile, "otp", otp), null, parser);
     }
 
     public CommonParser callForgotPasswordAPI(String mobile, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("mobile", mobile);
-        return call("forgot_password", params, null, parser, CommonParser.class);
+        return call("forgot_password", form("mobile", mobile), null, parser);
     }
 
     public CommonParser callChangePasswordWithMobileAPI(String mobile, String newPassword, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("mobile", mobile);
-        params.put("new_password", newPassword);
-        return call("change_password_mobile", params, null, parser, CommonParser.class);
+        return call("change_password_mobile", form("mobile", mobile, "new_password", newPassword), null, parser);
     }
 
     public CommonParser callChangePasswordAPI(String userId, String oldPassword, String newPassword, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("user_id", userId);
-        params.put("old_password", oldPassword);
-        params.put("new_password", newPassword);
-        return call("change_password", params, null, parser, CommonParser.class);
+        return call("change_password", form("user_id", userId, "old_password", oldPassword, "new_password", newPassword), null, parser);
     }
 
     /**
-     * The file at picturePath is uploaded only when updatePicture is "1" and the file exists.
+     * The file at picturePath is uploaded only when updatePicture is "1".
      */
     public CommonParser callUpdateProfileAPI(String userId, String firstName, String lastName, String countryCode, String mobile, String email, String updatePicture, String picturePath, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("user_id", userId);
-        params.put("first_name", firstName);
-        params.put("last_name", lastName);
-        params.put("country_code", countryCode);
-        params.put("mobile", mobile);
-        params.put("email", email);
-        params.put("update_picture", updatePicture);
         Map<String, File> files = new LinkedHashMap<>();
-        if ("1".equals(updatePicture) && picturePath != null && new File(picturePath).isFile()) {
+        if ("1".equals(updatePicture)) {
             files.put("user_image", new File(picturePath));
         }
-        return call("update_profile", params, files, parser, CommonParser.class);
+        return call("update_profile", form("user_id", userId, "first_name", firstName, "last_name", lastName, "country_code", countryCode,
+                "mobile", mobile, "email", email, "update_picture", updatePicture), files, parser);
     }
 
     public CommonParser callDeleteAccountApi(String userId, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("user_id", userId);
-        return call("delete_account", params, null, parser, CommonParser.class);
+        return call("delete_account", form("user_id", userId), null, parser);
     }
 
     public CommonParser callUpdatePremiumStatusAPI(String userId, String status, String orderId, String date, CommonParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("user_id", userId);
-        params.put("status", status);
-        params.put("order_id", orderId);
-        params.put("date", date);
-        return call("update_premium_status", params, null, parser, CommonParser.class);
+        return call("update_premium_status", form("user_id", userId, "status", status, "order_id", orderId, "date", date), null, parser);
     }
 
     /**
@@ -147,15 +103,8 @@ public class WebMethod {
      * set of rows.
      */
     public SyncDataParser callSyncDataAPI(String userId, String accountTypes, String accounts, String budgets, String categories, String payees, String transactions, SyncDataParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("user_id", userId);
-        params.put("tbl_account_type", accountTypes);
-        params.put("tbl_account", accounts);
-        params.put("tbl_budget", budgets);
-        params.put("tbl_category", categories);
-        params.put("tbl_payee", payees);
-        params.put("tbl_transaction", transactions);
-        return call("sync_data", params, null, parser, SyncDataParser.class);
+        return call("sync_data", form("user_id", userId, "tbl_account_type", accountTypes, "tbl_account", accounts, "tbl_budget", budgets,
+                "tbl_category", categories, "tbl_payee", payees, "tbl_transaction", transactions), null, parser);
     }
 
     /**
@@ -163,23 +112,29 @@ public class WebMethod {
      * server holds for the user.
      */
     public SyncDataParser callSyncImageDataAPI(String userId, ArrayList<String> paths, SyncDataParser parser) {
-        Map<String, String> params = new LinkedHashMap<>();
-        params.put("user_id", userId);
         Map<String, File> files = new LinkedHashMap<>();
-        int i = 0;
         for (String path : paths) {
             File file = new File(path);
             if (file.isFile()) {
-                files.put("image_" + (i++), file);
+                files.put("image_" + files.size(), file);
             }
         }
-        return call("sync_images", params, files, parser, SyncDataParser.class);
+        return call("sync_images", form("user_id", userId), files, parser);
     }
 
-    private <T> T call(String endpoint, Map<String, String> params, Map<String, File> files, T parser, Class<T> type) {
+    private static Map<String, String> form(String... keysAndValues) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            params.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return params;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T call(String endpoint, Map<String, String> params, Map<String, File> files, T parser) {
         isNetError = false;
         isError = false;
-        if (!isNetworkAvailable()) {
+        if (!new CommonMethod(mContext).isOnline(mContext)) {
             isNetError = true;
             return parser;
         }
@@ -190,19 +145,17 @@ public class WebMethod {
             connection.setReadTimeout(60000);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
-            if (files == null) {
-                writeForm(connection, params);
-            } else {
-                writeMultipart(connection, params, files);
-            }
+            writeMultipart(connection, params, files);
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
                 Log.e(TAG, endpoint + " answered HTTP " + code);
                 isError = true;
                 return parser;
             }
-            String body = read(connection.getInputStream());
-            T result = mGson.fromJson(body, type);
+            T result;
+            try (InputStream in = connection.getInputStream()) {
+                result = (T) mGson.fromJson(IOUtils.toString(in, StandardCharsets.UTF_8), parser.getClass());
+            }
             if (result == null) {
                 isError = true;
                 return parser;
@@ -222,66 +175,30 @@ public class WebMethod {
         return parser;
     }
 
-    private boolean isNetworkAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
-
-    private void writeForm(HttpURLConnection connection, Map<String, String> params) throws IOException {
-        StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (form.length() > 0) {
-                form.append('&');
-            }
-            form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
-        }
-        byte[] bytes = form.toString().getBytes(StandardCharsets.UTF_8);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        connection.setFixedLengthStreamingMode(bytes.length);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(bytes);
-        }
-    }
-
+    /**
+     * Every call is sent as multipart/form-data; files may be null.
+     */
     private void writeMultipart(HttpURLConnection connection, Map<String, String> params, Map<String, File> files) throws IOException {
         String boundary = "----expania" + System.currentTimeMillis();
         connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         connection.setChunkedStreamingMode(0);
-        try (DataOutputStream out = new DataOutputStream(connection.getOutputStream())) {
+        try (OutputStream out = connection.getOutputStream()) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey() + "\"\r\n"
-                        + "Content-Type: text/plain; charset=UTF-8\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                out.write((entry.getValue() == null ? "" : entry.getValue()).getBytes(StandardCharsets.UTF_8));
-                out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+                        + "Content-Type: text/plain; charset=UTF-8\r\n\r\n" + entry.getValue() + "\r\n").getBytes(StandardCharsets.UTF_8));
             }
-            byte[] buffer = new byte[8192];
-            for (Map.Entry<String, File> entry : files.entrySet()) {
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
-                        + "\"; filename=\"" + entry.getValue().getName() + "\"\r\n"
-                        + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                try (InputStream in = new FileInputStream(entry.getValue())) {
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
+            if (files != null) {
+                for (Map.Entry<String, File> entry : files.entrySet()) {
+                    out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + entry.getKey()
+                            + "\"; filename=\"" + entry.getValue().getName() + "\"\r\n"
+                            + "Content-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                    try (InputStream in = new FileInputStream(entry.getValue())) {
+                        IOUtils.copy(in, out);
                     }
+                    out.write("\r\n".getBytes(StandardCharsets.UTF_8));
                 }
-                out.write("\r\n".getBytes(StandardCharsets.UTF_8));
             }
             out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    private String read(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = input.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
         }
     }
 }

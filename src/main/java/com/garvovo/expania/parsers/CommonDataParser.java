@@ -20,8 +20,14 @@ public class CommonDataParser implements Parcelable {
     public CommonDataParser() {
     }
 
-    public CommonDataParser(Parcel in) {
-        readFromParcel(in);
+    private CommonDataParser(Parcel in) {
+        user_id = in.readString();
+        first_name = in.readString();
+        last_name = in.readString();
+        email = in.readString();
+        user_image = in.readString();
+        status = in.readString();
+        date = in.readString();
     }
 
     public String getUser_id() {
@@ -66,16 +72,6 @@ public class CommonDataParser implements Parcelable {
         dest.writeString(user_image);
         dest.writeString(status);
         dest.writeString(date);
-    }
-
-    public void readFromParcel(Parcel in) {
-        user_id = in.readString();
-        first_name = in.readString();
-        last_name = in.readString();
-        email = in.readString();
-        user_image = in.readString();
-        status = in.readString();
-        date = in.readString();
     }
 
     public static final Creator<CommonDataParser> CREATOR = new Creator<CommonDataParser>() {

@@ -21,8 +21,8 @@ public class TouchImageView extends AppCompatImageView {
 
     private final Matrix mMatrix = new Matrix();
     private float mZoom = 1f;
-    private ScaleGestureDetector mScaleDetector;
-    private GestureDetector mGestureDetector;
+    private final ScaleGestureDetector mScaleDetector;
+    private final GestureDetector mGestureDetector;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -59,7 +59,6 @@ public class TouchImageView extends AppCompatImageView {
                 return true;
             }
         });
-        resetZoom();
     }
 
     @Override
@@ -89,7 +88,7 @@ public class TouchImageView extends AppCompatImageView {
      */
     private void resetZoom() {
         Drawable d = getDrawable();
-        if (mScaleDetector == null || d == null || getWidth() == 0 || getHeight() == 0
+        if (d == null || getWidth() == 0 || getHeight() == 0
                 || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
             return;
         }

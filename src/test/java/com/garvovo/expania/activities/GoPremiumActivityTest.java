@@ -1,9 +1,7 @@
 package com.garvovo.expania.activities;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.billingclient.api.TestPurchases;
 import com.garvovo.expania.AppTestSupport;
@@ -11,7 +9,6 @@ import com.garvovo.expania.MyApplication;
 import com.garvovo.expania.R;
 import com.garvovo.expania.StubServerRule;
 import com.garvovo.expania.commons.WebMethod;
-import com.garvovo.expania.parsers.CommonParser;
 import com.garvovo.expania.parsers.SyncDataParser;
 
 import org.junit.Before;
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.garvovo.expania.AppTestSupport.idleFor;
@@ -40,14 +36,12 @@ public class GoPremiumActivityTest {
     public void openPremiumFromSideMenu() throws Exception {
         StubServerRule.startServer();
         app = AppTestSupport.app();
-        mobile = String.valueOf(9000000000L + System.nanoTime() % 1000000000L);
-        CommonParser registered = new WebMethod(app).callRegisterAPI("Ravi", "Shah", "", "secret1", mobile, "91", new CommonParser());
-        AppTestSupport.loginAs(registered.getUser_detail().getUser_id());
-        app.mEditor.putBoolean(app.getString(R.string.sp_is_privacy_dialog), false).commit();
+        mobile = AppTestSupport.newMobile();
+        AppTestSupport.loginAs(AppTestSupport.registerOnServer(mobile, "91", "secret1"));
+        AppTestSupport.skipPrivacyDialog();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tvUpgradeToPro).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
-        premium = Robolectric.buildActivity(GoPremiumActivity.class, open).setup().get();
+        premium = Robolectric.buildActivity(GoPremiumActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         idleFor(100);
     }
 
@@ -64,20 +58,19 @@ public class GoPremiumActivityTest {
 
     @Test
     public void paidPurchaseIsReportedToServerAndShown() throws Exception {
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = AppTestSupport.latestDialog();
         TestPurchases.deliverPaid(premium, "GPA.0001");
         long until = System.currentTimeMillis() + 15000;
         while (!app.isPurchased() && System.currentTimeMillis() < until) {
             idleFor(50);
         }
         assertTrue(app.isPurchased());
-        Dialog message = ShadowDialog.getLatestDialog();
-        assertTrue(message != before);
-        assertEquals(app.getString(R.string.lbl_premium_success_msg), ((TextView) message.findViewById(R.id.dialog_common_textview_msg)).getText().toString());
+        assertTrue(AppTestSupport.latestDialog() != before);
+        assertEquals(app.getString(R.string.lbl_premium_success_msg), AppTestSupport.dialogMessage());
         assertEquals(View.INVISIBLE, premium.findViewById(R.id.a_go_premium_textview_buy).getVisibility());
         GoPremiumActivity reopened = Robolectric.buildActivity(GoPremiumActivity.class).setup().get();
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.linearPremium).getVisibility());
-        assertTrue(((TextView) reopened.findViewById(R.id.tvPurchasedDate)).getText().length() > 0);
+        assertTrue(AppTestSupport.text(reopened, R.id.tvPurchasedDate).length() > 0);
         SyncDataParser server = new WebMethod(app).callLoginAPI(mobile, "91", "", "secret1", new SyncDataParser());
         assertEquals("1", server.getUser_detail().getStatus());
     }

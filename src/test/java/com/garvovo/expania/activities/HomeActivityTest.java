@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 
 import com.garvovo.expania.AppTestSupport;
 import com.garvovo.expania.MyApplication;
@@ -30,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Locale;
 
+import static com.garvovo.expania.AppTestSupport.shownFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +47,7 @@ public class HomeActivityTest {
     @Before
     public void openHome() {
         AppTestSupport.loginAs("7");
-        app.mEditor.putBoolean(app.getString(R.string.sp_is_privacy_dialog), false).commit();
+        AppTestSupport.skipPrivacyDialog();
         app.getDataBase().insertDefaultAccount("7");
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
@@ -68,24 +68,24 @@ public class HomeActivityTest {
         home.findViewById(R.id.tvPayee).performClick();
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.END));
-        assertTrue(shown() instanceof PayeeListFragment);
+        assertTrue(shownFragment(home) instanceof PayeeListFragment);
         home.findViewById(R.id.rbAccount).performClick();
         idle();
-        assertTrue(shown() instanceof AccountsFragment);
+        assertTrue(shownFragment(home) instanceof AccountsFragment);
         home.findViewById(R.id.tvHome).performClick();
         idle();
-        assertTrue(shown() instanceof HomeFragment);
+        assertTrue(shownFragment(home) instanceof HomeFragment);
         assertTrue(((RadioButton) home.findViewById(R.id.rbHome)).isChecked());
         assertFalse(((RadioButton) home.findViewById(R.id.rbAccount)).isChecked());
 
         home.findViewById(R.id.tvExportReport).performClick();
         idle();
         assertEquals(GoPremiumActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(shown() instanceof HomeFragment);
+        assertTrue(shownFragment(home) instanceof HomeFragment);
         app.mEditor.putBoolean(app.getString(R.string.sp_is_purchased), true).commit();
         home.findViewById(R.id.tvExportReport).performClick();
         idle();
-        assertTrue(shown() instanceof ExportFragment);
+        assertTrue(shownFragment(home) instanceof ExportFragment);
     }
 
     @Test
@@ -121,11 +121,7 @@ public class HomeActivityTest {
 
         controller.newIntent(new Intent(home, HomeActivity.class).putExtra(app.getString(R.string.int_from_notification), true));
         idle();
-        assertTrue(shown() instanceof HomeFragment);
-    }
-
-    private Fragment shown() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue(shownFragment(home) instanceof HomeFragment);
     }
 
     /** Runs the drawer's slide frame by frame (Robolectric draws no frames of its own). */

@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import com.garvovo.expania.R;
 import com.garvovo.expania.StubServerRule;
 import com.garvovo.expania.commons.WebMethod;
-import com.garvovo.expania.parsers.CommonParser;
 import com.garvovo.expania.parsers.SyncDataParser;
 
 import org.junit.Test;
@@ -20,8 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 
 import static com.garvovo.expania.AppTestSupport.app;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
 import static com.garvovo.expania.AppTestSupport.loginAs;
+import static com.garvovo.expania.AppTestSupport.newMobile;
 import static com.garvovo.expania.AppTestSupport.nextStarted;
+import static com.garvovo.expania.AppTestSupport.registerOnServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,23 +57,22 @@ public class HomeSessionTest {
     @Test
     public void logoutUploadsUnsyncedRowsAndReturnsToLogin() throws Exception {
         StubServerRule.startServer();
-        String mobile = "95" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
-        WebMethod web = new WebMethod(app());
-        String userId = web.callRegisterAPI("Omar", "Ali", "", "pass123", mobile, "91", new CommonParser()).getUser_detail().getUser_id();
+        String mobile = newMobile();
+        String userId = registerOnServer(mobile, "91", "pass123");
         loginAs(userId);
         app().getDataBase().insertDefaultAccount(userId);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         home.findViewById(R.id.tvLogout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        latestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
         Intent next = nextStarted(home, 10000);
 
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(app().isLogin());
         assertEquals("", app().getUserID());
-        SyncDataParser server = web.callLoginAPI(mobile, "91", "", "pass123", new SyncDataParser());
+        SyncDataParser server = new WebMethod(app()).callLoginAPI(mobile, "91", "", "pass123", new SyncDataParser());
         assertEquals("Default", server.getTbl_account().get(0).getAcc_name());
     }
 

@@ -1,10 +1,7 @@
 package com.garvovo.expania.activities;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.garvovo.expania.R;
 
@@ -13,10 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import static com.garvovo.expania.AppTestSupport.app;
+import static com.garvovo.expania.AppTestSupport.find;
+import static com.garvovo.expania.AppTestSupport.texts;
+import static com.garvovo.expania.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,9 +28,9 @@ public class IntroductionActivityTest {
         String[] titles = {app().getString(R.string.intro_title_transaction), app().getString(R.string.intro_title_accounts),
                 app().getString(R.string.intro_title_budgets), app().getString(R.string.intro_title_cashflow),
                 app().getString(R.string.intro_title_sync)};
-        Button next = find(intro.getWindow().getDecorView(), Button.class).get(0);
+        Button next = find(intro.getWindow().getDecorView(), Button.class);
         for (String title : titles) {
-            assertTrue(title + " not shown", texts(intro).contains(title));
+            assertTrue(title + " not shown", texts(intro.getWindow().getDecorView()).contains(title));
             assertEquals(shadowOf(intro).getNextStartedActivity(), null);
             next.performClick();
         }
@@ -46,27 +43,8 @@ public class IntroductionActivityTest {
     @Test
     public void skipOpensHome() {
         IntroductionActivity intro = Robolectric.buildActivity(IntroductionActivity.class).setup().get();
-        for (TextView view : find(intro.getWindow().getDecorView(), TextView.class)) {
-            if (view.getText().toString().equals(app().getString(R.string.lbl_skip))) view.performClick();
-        }
+        viewWithText(intro.getWindow().getDecorView(), app().getString(R.string.lbl_skip)).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         assertTrue(intro.isFinishing());
-    }
-
-    private static List<String> texts(IntroductionActivity intro) {
-        List<String> texts = new ArrayList<>();
-        for (TextView view : find(intro.getWindow().getDecorView(), TextView.class)) {
-            if (view.isShown()) texts.add(view.getText().toString());
-        }
-        return texts;
-    }
-
-    private static <T extends View> List<T> find(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) found.add(type.cast(view));
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(find(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
     }
 }

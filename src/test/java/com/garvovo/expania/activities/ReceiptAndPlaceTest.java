@@ -2,14 +2,12 @@ package com.garvovo.expania.activities;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,12 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
+import static com.garvovo.expania.AppTestSupport.find;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
+import static com.garvovo.expania.AppTestSupport.returnTo;
+import static com.garvovo.expania.AppTestSupport.start;
+import static com.garvovo.expania.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,13 +54,8 @@ public class ReceiptAndPlaceTest {
     @Before
     public void newUserOnTheAddScreen() throws Exception {
         app = AppTestSupport.app();
-        AppTestSupport.loginAs("7");
         db = app.getDataBase();
-        db.insertDefaultAccountTypes(app, "7");
-        db.insertDefaultCategories(app, "7");
-        db.insertDefaultSubCategories();
-        db.insertDefaultAccount("7");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = AppTestSupport.newUserHome();
         AppTestSupport.idleFor(50);
         home.findViewById(R.id.imgAdd).performClick();
         request = AppTestSupport.nextStarted(home, 1000);
@@ -77,14 +74,12 @@ public class ReceiptAndPlaceTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         RecyclerView photos = add.findViewById(R.id.a_add_transaction_recyclerview_photos);
         photos.getChildAt(0).findViewById(R.id.r_transaction_imageview_add_photo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.d_pic_image_textview_gallery).performClick();
+        latestDialog().findViewById(R.id.d_pic_image_textview_gallery).performClick();
         Intent gallery = shadowOf(add).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = shadowOf(add).getNextStartedActivity();
-        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        shadowOf(add).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        AppTestSupport.idleFor(50);
+        returnTo(add, crop, Robolectric.buildActivity(UCropActivity.class, crop).setup().get());
         add.findViewById(R.id.a_add_transaction_imageview_save).performClick();
 
         String name = db.read("SELECT * FROM tbl_transaction").getRow().get(0).get("photo");
@@ -99,12 +94,11 @@ public class ReceiptAndPlaceTest {
         add.findViewById(R.id.textview_place).performClick();
         AppTestSupport.idleFor(50);
         Intent open = shadowOf(add).getNextStartedActivity();
-        assertEquals(LocationPickerActivity.class.getName(), open.getComponent().getClassName());
-        LocationPickerActivity picker = Robolectric.buildActivity(LocationPickerActivity.class, open).setup().get();
+        LocationPickerActivity picker = start(LocationPickerActivity.class, open);
         AppTestSupport.idleFor(50);
         picker.findViewById(R.id.tvSearchLocation).performClick();
-        AlertDialog typed = (AlertDialog) ShadowDialog.getLatestDialog();
-        findEditText(typed.getWindow().getDecorView()).setText("12 Market Street");
+        AlertDialog typed = (AlertDialog) latestDialog();
+        find(typed.getWindow().getDecorView(), EditText.class).setText("12 Market Street");
         typed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTestSupport.idleFor(20);
         View map = ((ViewGroup) picker.findViewById(R.id.location_picker_map)).getChildAt(0);
@@ -112,8 +106,8 @@ public class ReceiptAndPlaceTest {
         picker.findViewById(R.id.btnSaveLocation).performClick();
         Intent place = shadowOf(picker).getResultIntent();
         assertEquals("12 Market Street", place.getStringExtra(MapUtility.ADDRESS));
-        shadowOf(add).receiveResult(open, shadowOf(picker).getResultCode(), place);
-        assertEquals("12 Market Street", ((TextView) add.findViewById(R.id.textview_place)).getText().toString());
+        returnTo(add, open, picker);
+        assertEquals("12 Market Street", text(add, R.id.textview_place));
         add.findViewById(R.id.a_add_transaction_imageview_save).performClick();
 
         DataHolder rows = db.read("SELECT * FROM tbl_transaction");
@@ -121,20 +115,5 @@ public class ReceiptAndPlaceTest {
         assertEquals(String.valueOf(place.getDoubleExtra(MapUtility.LATITUDE, 0)), rows.getRow().get(0).get("latitude"));
         assertEquals(String.valueOf(place.getDoubleExtra(MapUtility.LONGITUDE, 0)), rows.getRow().get(0).get("longitude"));
         assertTrue(place.getDoubleExtra(MapUtility.LONGITUDE, 0) > 0);
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

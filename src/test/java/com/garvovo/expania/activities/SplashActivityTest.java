@@ -37,17 +37,9 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void newUserGoesToLogin() throws Exception {
+    public void routesBySavedLoginAndPasscode() throws Exception {
         assertEquals(LoginActivity.class.getName(), routeWith(false, false));
-    }
-
-    @Test
-    public void loggedInUserWithPasscodeGoesToLock() throws Exception {
         assertEquals(LockActivity.class.getName(), routeWith(true, true));
-    }
-
-    @Test
-    public void loggedInUserWithoutPasscodeGoesHome() throws Exception {
         assertEquals(HomeActivity.class.getName(), routeWith(true, false));
     }
 }

@@ -1,12 +1,10 @@
 package com.garvovo.expania.activities;
 
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,12 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
+import static com.garvovo.expania.AppTestSupport.insertAccount;
+import static com.garvovo.expania.AppTestSupport.insertTransaction;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
+import static com.garvovo.expania.AppTestSupport.returnTo;
+import static com.garvovo.expania.AppTestSupport.start;
+import static com.garvovo.expania.AppTestSupport.text;
+import static com.garvovo.expania.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,12 +56,8 @@ public class TransactionFlowTest {
     public void newUserAtHome() throws Exception {
         app = AppTestSupport.app();
         AppTestSupport.loginAs("7");
-        // What RegisterFragment.addDefaultCategories seeds for a new user.
+        AppTestSupport.seedNewUser("7");
         db = app.getDataBase();
-        db.insertDefaultAccountTypes(app, "7");
-        db.insertDefaultCategories(app, "7");
-        db.insertDefaultSubCategories();
-        db.insertDefaultAccount("7");
     }
 
     private void openHome() throws Exception {
@@ -67,7 +68,7 @@ public class TransactionFlowTest {
     @Test
     public void addExpenseLowersTheAccountBalance() throws Exception {
         Intent request = openAddScreen();
-        AddTransactionActivity add = Robolectric.buildActivity(AddTransactionActivity.class, request).setup().get();
+        AddTransactionActivity add = start(AddTransactionActivity.class, request);
         assertEquals("Default", text(add, R.id.a_add_transaction_textview_account));
         // The amount is typed on the screen's calculator, which opens when the field takes focus.
         add.findViewById(R.id.a_add_transaction_edittext_amount).requestFocus();
@@ -75,7 +76,7 @@ public class TransactionFlowTest {
         add.findViewById(R.id.v_calculator_textview_2).performClick();
         add.findViewById(R.id.v_calculator_textview_5).performClick();
         add.findViewById(R.id.v_calculator_textview_done).performClick();
-        enter(add, R.id.a_add_transaction_edittext_payee, "Corner Shop");
+        type(add, R.id.a_add_transaction_edittext_payee, "Corner Shop");
         save(add, request);
 
         DataHolder rows = db.read("SELECT * FROM tbl_transaction");
@@ -83,13 +84,13 @@ public class TransactionFlowTest {
         assertEquals("is_expense", rows.getRow().get(0).get("account_type"));
         assertEquals("Corner Shop", db.getPayeeDetails(rows.getRow().get(0).get("payee_id")).getRow().get(0).get("payee_name"));
 
-        AddTransactionActivity again = Robolectric.buildActivity(AddTransactionActivity.class, openAddScreen()).setup().get();
+        AddTransactionActivity again = start(AddTransactionActivity.class, openAddScreen());
         assertTrue(text(again, R.id.a_add_transaction_textview_account_balance).endsWith("-25.00"));
     }
 
     @Test
     public void blankAmountShowsItsMessage() throws Exception {
-        AddTransactionActivity add = Robolectric.buildActivity(AddTransactionActivity.class, openAddScreen()).setup().get();
+        AddTransactionActivity add = start(AddTransactionActivity.class, openAddScreen());
         add.findViewById(R.id.a_add_transaction_imageview_save).performClick();
 
         assertEquals(app.getString(R.string.validation_amount), dialogMessage());
@@ -99,11 +100,11 @@ public class TransactionFlowTest {
 
     @Test
     public void transferAboveTheFromBalanceIsRefused() throws Exception {
-        addAccount("Wallet", "100");
-        AddTransactionActivity add = Robolectric.buildActivity(AddTransactionActivity.class, openAddScreen()).setup().get();
+        insertAccount("Wallet", "100");
+        AddTransactionActivity add = start(AddTransactionActivity.class, openAddScreen());
         add.findViewById(R.id.a_add_transaction_imageview_transfer).performClick();
         pickAccount(add, R.id.a_add_transaction_textview_to_account, 1);
-        enter(add, R.id.a_add_transaction_edittext_amount, "50");
+        type(add, R.id.a_add_transaction_edittext_amount, "50");
         add.findViewById(R.id.a_add_transaction_imageview_save).performClick();
         assertEquals(app.getString(R.string.lbl_amount_high_msg), dialogMessage());
 
@@ -170,7 +171,7 @@ public class TransactionFlowTest {
         Intent request = chooseOption(R.id.d_options_textview_edit);
         AddTransactionActivity edit = Robolectric.buildActivity(AddTransactionActivity.class, request).setup().get();
         assertEquals(app.getString(R.string.title_edit_transaction), text(edit, R.id.a_add_transaction_textview_title));
-        enter(edit, R.id.a_add_transaction_edittext_amount, "30");
+        type(edit, R.id.a_add_transaction_edittext_amount, "30");
         save(edit, request);
 
         DataHolder rows = db.read("SELECT * FROM tbl_transaction");
@@ -188,8 +189,7 @@ public class TransactionFlowTest {
         chooseOption(R.id.d_options_textview_copy);
         confirm();
         Intent request = shadowOf(home).getNextStartedActivity();
-        assertEquals(CopyTransactionActivity.class.getName(), request.getComponent().getClassName());
-        CopyTransactionActivity copy = Robolectric.buildActivity(CopyTransactionActivity.class, request).setup().get();
+        CopyTransactionActivity copy = start(CopyTransactionActivity.class, request);
         save(copy, request);
 
         DataHolder rows = db.read("SELECT * FROM tbl_transaction");
@@ -217,7 +217,7 @@ public class TransactionFlowTest {
 
     @Test
     public void addFromAnAccountPageUsesThatAccount() throws Exception {
-        String wallet = addAccount("Wallet", "100");
+        String wallet = insertAccount("Wallet", "100");
         Intent open = new Intent(app, AccountDetailsActivity.class).putExtra(app.getString(R.string.int_account_id), wallet);
         AccountDetailsActivity account = Robolectric.buildActivity(AccountDetailsActivity.class, open).setup().get();
         AppTestSupport.idleFor(50);
@@ -225,7 +225,7 @@ public class TransactionFlowTest {
         Intent request = shadowOf(account).getNextStartedActivity();
         AddTransactionFromAccountActivity add = Robolectric.buildActivity(AddTransactionFromAccountActivity.class, request).setup().get();
         assertEquals("Wallet", text(add, R.id.a_add_transaction_textview_account));
-        enter(add, R.id.a_add_transaction_edittext_amount, "15");
+        type(add, R.id.a_add_transaction_edittext_amount, "15");
         add.findViewById(R.id.a_add_transaction_imageview_save).performClick();
         AppTestSupport.idleFor(50);
 
@@ -240,15 +240,13 @@ public class TransactionFlowTest {
             openHome();
         }
         home.findViewById(R.id.imgAdd).performClick();
-        Intent request = AppTestSupport.nextStarted(home, 1000);
-        assertEquals(AddTransactionActivity.class.getName(), request.getComponent().getClassName());
-        return request;
+        return AppTestSupport.nextStarted(home, 1000);
     }
 
     /** Fills a monthly expense of 40 dated on day and taps save. */
     private AddTransactionActivity saveMonthly(Calendar day) throws Exception {
-        AddTransactionActivity add = Robolectric.buildActivity(AddTransactionActivity.class, openAddScreen()).setup().get();
-        enter(add, R.id.a_add_transaction_edittext_amount, "40");
+        AddTransactionActivity add = start(AddTransactionActivity.class, openAddScreen());
+        type(add, R.id.a_add_transaction_edittext_amount, "40");
         ((TextView) add.findViewById(R.id.a_add_transaction_textview_date)).setText(new SimpleDateFormat(StaticData.DATE_FORMAT_1, Locale.US).format(day.getTime()));
         ((Spinner) add.findViewById(R.id.a_add_transaction_spinner_recurring)).setSelection(5);
         AppTestSupport.idleFor(50);
@@ -260,9 +258,7 @@ public class TransactionFlowTest {
     private void save(android.app.Activity screen, Intent request) throws Exception {
         screen.findViewById(R.id.a_add_transaction_imageview_save).performClick();
         AppTestSupport.idleFor(50);
-        assertTrue(screen.isFinishing());
-        shadowOf(home).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        AppTestSupport.idleFor(50);
+        returnTo(home, request, screen);
     }
 
     /** Long-presses the first row of home's list and taps the option; returns the screen it opens, if any. */
@@ -272,75 +268,23 @@ public class TransactionFlowTest {
         }
         RecyclerView list = home.findViewById(R.id.f_home_recyclerview);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        latestDialog().findViewById(option).performClick();
         AppTestSupport.idleFor(50);
         return shadowOf(home).getNextStartedActivity();
     }
 
     private void confirm() throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        latestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
         AppTestSupport.idleFor(50);
     }
 
     private void pickAccount(android.app.Activity screen, int field, int position) {
         screen.findViewById(field).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.d_accounts_listview);
+        ListView list = latestDialog().findViewById(R.id.d_accounts_listview);
         list.performItemClick(null, position, position);
     }
 
     private String insertExpense(String amount) {
-        ContentValues values = new ContentValues();
-        values.put("amount", amount);
-        values.put("note", "");
-        values.put("photo", "");
-        values.put("category_id", "31");
-        values.put("payee_id", "");
-        values.put("from_account", "1");
-        values.put("to_account", "");
-        values.put("account_type", "is_expense");
-        values.put("recurring_type", "0");
-        values.put("is_cleared", "TRUE");
-        values.put("user_id", "7");
-        values.put("is_updated", "FALSE");
-        values.put("is_deleted", "FALSE");
-        values.put("is_sync", "FALSE");
-        values.put("s_id", "");
-        values.put("repeat_s_id", "");
-        values.put("transaction_date", System.currentTimeMillis());
-        values.put("insert_date", System.currentTimeMillis());
-        values.put("last_sync_time", System.currentTimeMillis());
-        return String.valueOf(db.addRowIntoTable("tbl_transaction", values));
-    }
-
-    private String addAccount(String name, String balance) {
-        ContentValues values = new ContentValues();
-        values.put("acc_name", name);
-        values.put("balance", balance);
-        values.put("is_poisitive_amount", "TRUE");
-        values.put("type_name", "Cash");
-        values.put("type_icon", "63");
-        values.put("acc_color", "#2793C6");
-        values.put("is_cleared", "TRUE");
-        values.put("user_id", "7");
-        values.put("is_updated", "FALSE");
-        values.put("is_deleted", "FALSE");
-        values.put("is_sync", "FALSE");
-        values.put("s_id", "");
-        values.put("insert_date", System.currentTimeMillis());
-        values.put("last_sync_time", System.currentTimeMillis());
-        return String.valueOf(db.addRowIntoTable("tbl_account", values));
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void enter(android.app.Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    private static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_textview_msg)).getText().toString();
+        return String.valueOf(insertTransaction("is_expense", "31", "", "1", amount, System.currentTimeMillis()));
     }
 }

@@ -2,7 +2,6 @@ package com.garvovo.expania.commons;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garvovo.expania.AppTestSupport;
 import com.garvovo.expania.R;
@@ -11,11 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,18 +34,18 @@ public class BaseHelpersTest {
         assertFalse(alert.checkBlankField(field, "Name please"));
         assertEquals("Name please", field.getError().toString());
         assertFalse(alert.validateBlankField(field, "Note please"));
-        assertEquals("Note please", shownMessage());
+        assertEquals("Note please", dialogMessage());
         field.setText("Rent");
         assertTrue(alert.checkBlankField(field, "Name please") && alert.validateBlankField(field, "Note please"));
 
         field.setText("");
         assertFalse(alert.validateAmountBlankField(field, "Amount please"));
-        assertEquals("Amount please", shownMessage());
+        assertEquals("Amount please", dialogMessage());
         field.setText("12.5");
         assertTrue(alert.validateAmountBlankField(field, "Amount please"));
 
         assertFalse(alert.validateSelectKField("Account", "Account", "Pick an account"));
-        assertEquals("Pick an account", shownMessage());
+        assertEquals("Pick an account", dialogMessage());
         assertFalse(alert.validateSelectKField(" ", "Account", "Pick an account"));
         assertTrue(alert.validateSelectKField("Cash", "Account", "Pick an account"));
 
@@ -55,9 +55,9 @@ public class BaseHelpersTest {
 
         AtomicInteger confirmed = new AtomicInteger();
         alert.showDeleteAlert("Delete it?", confirmed::incrementAndGet);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_textview_cancel).performClick();
+        latestDialog().findViewById(R.id.dialog_common_textview_cancel).performClick();
         alert.showDeleteAlert("Delete it?", confirmed::incrementAndGet);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        latestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
         assertEquals("only OK confirms", 1, confirmed.get());
     }
 
@@ -104,9 +104,5 @@ public class BaseHelpersTest {
         CommonMethod common = new CommonMethod(AppTestSupport.app());
         assertEquals("0", common.checkAmountValue(null));
         assertEquals("1200.50", common.checkAmountValue(" 1,200.50 "));
-    }
-
-    private static String shownMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_textview_msg)).getText().toString();
     }
 }

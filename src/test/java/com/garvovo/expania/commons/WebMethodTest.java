@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static com.garvovo.expania.AppTestSupport.app;
+import static com.garvovo.expania.AppTestSupport.newMobile;
+import static com.garvovo.expania.AppTestSupport.registerOnServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WebMethodTest {
 
-    private static int counter;
     private WebMethod web;
     private String mobile;
 
@@ -32,28 +33,22 @@ public class WebMethodTest {
     public void setUp() throws Exception {
         StubServerRule.startServer();
         web = new WebMethod(app());
-        mobile = "97" + String.format("%08d", (System.nanoTime() / 1000 + counter++) % 100000000L);
-    }
-
-    private String register(String password) {
-        CommonParser answer = web.callRegisterAPI("Mira", "Shah", "", password, mobile, "91", new CommonParser());
-        assertEquals("true", answer.getWs_status());
-        return answer.getUser_detail().getUser_id();
+        mobile = newMobile();
     }
 
     @Test
     public void registerThenLoginReturnsTheUser() {
-        String userId = register("pass123");
+        String userId = registerOnServer(mobile, "91", "pass123");
         SyncDataParser login = web.callLoginAPI(mobile, "91", "", "pass123", new SyncDataParser());
         assertEquals("true", login.getWs_status());
         assertEquals(userId, login.getUser_detail().getUser_id());
-        assertEquals("Mira", login.getUser_detail().getFirst_name());
+        assertEquals("Ravi", login.getUser_detail().getFirst_name());
         assertEquals("0", login.getUser_detail().getStatus());
     }
 
     @Test
     public void wrongPasswordFailsWithTheServerMessage() {
-        register("pass123");
+        registerOnServer(mobile, "91", "pass123");
         SyncDataParser login = web.callLoginAPI(mobile, "91", "", "wrong", new SyncDataParser());
         assertFalse(web.isError || web.isNetError);
         assertEquals("false", login.getWs_status());
@@ -62,7 +57,7 @@ public class WebMethodTest {
 
     @Test
     public void syncUploadsRowsAndReturnsThemWithSid() {
-        String userId = register("pass123");
+        String userId = registerOnServer(mobile, "91", "pass123");
         String account = "[{\"rowid\":\"1\",\"account_id\":\"1\",\"acc_name\":\"Wallet\",\"balance\":\"250\",\"is_sync\":\"FALSE\",\"s_id\":\"\",\"insert_date\":\"1700000000000\"}]";
         SyncDataParser synced = web.callSyncDataAPI(userId, "[]", account, "[]", "[]", "[]", "[]", new SyncDataParser());
         assertEquals("true", synced.getWs_status());

@@ -1,29 +1,23 @@
 package com.garvovo.expania.fragments;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jaredrummler.android.colorpicker.ColorPickerView;
 import com.garvovo.expania.AppTestSupport;
-import com.garvovo.expania.MyApplication;
 import com.garvovo.expania.R;
 import com.garvovo.expania.activities.AccountDetailsActivity;
 import com.garvovo.expania.activities.AddAccountActivity;
@@ -40,12 +34,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
+import static com.garvovo.expania.AppTestSupport.find;
+import static com.garvovo.expania.AppTestSupport.insertTransaction;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
+import static com.garvovo.expania.AppTestSupport.midnightDaysAgo;
+import static com.garvovo.expania.AppTestSupport.returnTo;
+import static com.garvovo.expania.AppTestSupport.rowWithText;
+import static com.garvovo.expania.AppTestSupport.start;
+import static com.garvovo.expania.AppTestSupport.text;
+import static com.garvovo.expania.AppTestSupport.texts;
+import static com.garvovo.expania.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -62,29 +66,14 @@ public class AccountsFlowTest {
 
     @Before
     public void newUserAtHome() throws Exception {
-        MyApplication app = AppTestSupport.app();
         AppTestSupport.loginAs("7");
-        app.mEditor.putBoolean(app.getString(R.string.sp_is_privacy_dialog), false).commit();
-        db = app.getDataBase();
-        // What RegisterFragment.addDefaultCategories seeds for a new user.
-        db.insertDefaultAccountTypes(app, "7");
-        db.insertDefaultCategories(app, "7");
-        db.insertDefaultSubCategories();
-        db.insertDefaultAccount("7");
+        AppTestSupport.skipPrivacyDialog();
+        AppTestSupport.seedNewUser("7");
+        db = AppTestSupport.app().getDataBase();
         homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         home = homeScreen.get();
         home.findViewById(R.id.rbAccount).performClick();
         AppTestSupport.idleFor(20);
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     private List<String> accountRows() throws Exception {
@@ -94,40 +83,16 @@ public class AccountsFlowTest {
 
     private View accountRow(String name) throws Exception {
         AppTestSupport.idleFor(20);
-        RecyclerView list = home.findViewById(R.id.f_account_recyclerview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + name + " in " + accountRows());
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Finishes the screen with its result and hands the result to the screen that opened it. */
-    private static void returnTo(Activity opener, Intent opened, Activity screen) throws Exception {
-        assertTrue(screen.isFinishing());
-        shadowOf(opener).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        AppTestSupport.idleFor(20);
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return rowWithText(home.findViewById(R.id.f_account_recyclerview), name);
     }
 
     private void addAccount(String name, String balance) throws Exception {
         home.findViewById(R.id.imgAdd).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         AddAccountActivity screen = start(AddAccountActivity.class, opened);
-        ((EditText) screen.findViewById(R.id.a_add_account_edittext_account_name)).setText(name);
+        type(screen, R.id.a_add_account_edittext_account_name, name);
         if (balance.startsWith("-")) screen.findViewById(R.id.a_add_account_imageview_minus).performClick();
-        ((EditText) screen.findViewById(R.id.a_add_account_edittext_balance)).setText(balance.replace("-", ""));
+        type(screen, R.id.a_add_account_edittext_balance, balance.replace("-", ""));
         screen.findViewById(R.id.a_add_account_imageview_save).performClick();
         returnTo(home, opened, screen);
     }
@@ -136,39 +101,9 @@ public class AccountsFlowTest {
         return db.read("SELECT account_id FROM tbl_account WHERE acc_name = ?", new String[]{name}).getRow().get(0).get("account_id");
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String message() {
-        return ((TextView) dialog().findViewById(R.id.dialog_common_textview_msg)).getText().toString();
-    }
-
     /** An expense row as the add-transaction screens write it (dated at midnight, days ago). */
     private void addExpense(String accountId, String amount, int daysAgo) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, -daysAgo);
-        long date = home.getCommonMethod().getMilliSecondFromDate(home.getCommonMethod().getDateTimeFromMilliSeconds(day.getTimeInMillis(), StaticData.DATE_FORMAT_1));
-        ContentValues values = new ContentValues();
-        values.put(db.KEY_AMOUNT, amount);
-        values.put(db.KEY_CATEGORY_ID, "31");
-        values.put(db.KEY_PAYEE_ID, "");
-        values.put(db.KEY_FROM_ACCOUNT, accountId);
-        values.put(db.KEY_TO_ACCOUNT, "");
-        values.put(db.KEY_ACCOUNT_TYPE, db.KEY_IS_EXPENSE);
-        values.put(db.KEY_RECURRING_TYPE, "0");
-        values.put(db.KEY_IS_CLEARED, "TRUE");
-        values.put(db.KEY_IS_DELETED, "FALSE");
-        values.put(db.KEY_TRANSACTION_DATE, date);
-        values.put(db.KEY_INSERT_DATE, date);
-        db.addRowIntoTable(db.TABLE_TRANSACTION, values);
+        insertTransaction(db.KEY_IS_EXPENSE, "31", "", accountId, amount, midnightDaysAgo(daysAgo));
     }
 
     private static List<String> typeNames(ListView types) {
@@ -182,7 +117,7 @@ public class AccountsFlowTest {
     /** Ledger filter: the option, then the picker it opens, then Apply; gives the list's texts. */
     private static List<String> filterLedger(AccountDetailsActivity ledger, int option, Runnable pick) throws Exception {
         ledger.findViewById(R.id.a_account_details_imageview_save).performClick();
-        Dialog filter = dialog();
+        Dialog filter = latestDialog();
         filter.findViewById(option).performClick();
         AppTestSupport.idleFor(20);
         pick.run();
@@ -193,7 +128,7 @@ public class AccountsFlowTest {
 
     /** Taps today in the calendar library's range picker, then its OK. */
     private static void pickTodayInCalendar() {
-        View picker = dialog().getWindow().getDecorView();
+        View picker = latestDialog().getWindow().getDecorView();
         ViewPager months = find(picker, ViewPager.class);
         GridView days = null;
         for (int i = 0; i < months.getChildCount(); i++) {
@@ -216,13 +151,13 @@ public class AccountsFlowTest {
         home.findViewById(R.id.imgAdd).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         AddAccountActivity screen = start(AddAccountActivity.class, opened);
-        ((EditText) screen.findViewById(R.id.a_add_account_edittext_account_name)).setText("Wallet");
-        ((EditText) screen.findViewById(R.id.a_add_account_edittext_balance)).setText("500");
+        type(screen, R.id.a_add_account_edittext_account_name, "Wallet");
+        type(screen, R.id.a_add_account_edittext_balance, "500");
         screen.findViewById(R.id.a_add_account_textview_type).performClick();
-        ListView types = dialog().findViewById(R.id.d_type_listview);
+        ListView types = latestDialog().findViewById(R.id.d_type_listview);
         types.performItemClick(null, typeNames(types).indexOf("Bank"), 0);
         screen.findViewById(R.id.relative_add_account_background).performClick();
-        Dialog colours = dialog();
+        Dialog colours = latestDialog();
         AppTestSupport.idleFor(20);
         ColorPickerView picker = colours.findViewById(R.id.d_color_picker_view);
         long now = SystemClock.uptimeMillis();
@@ -250,7 +185,7 @@ public class AccountsFlowTest {
         ledger.findViewById(R.id.f_home_floating_button_add).performClick();
         Intent addIntent = shadowOf(ledger).getNextStartedActivity();
         AddTransactionFromAccountActivity add = start(AddTransactionFromAccountActivity.class, addIntent);
-        ((EditText) add.findViewById(R.id.a_add_transaction_edittext_amount)).setText("120");
+        type(add, R.id.a_add_transaction_edittext_amount, "120");
         add.findViewById(R.id.a_add_transaction_imageview_save).performClick();
         returnTo(ledger, addIntent, add);
 
@@ -277,7 +212,7 @@ public class AccountsFlowTest {
     public void topUpTakesOnlyAPlusAmount() throws Exception {
         addAccount("Wallet", "500");
         accountRow("Wallet").performLongClick();
-        dialog().findViewById(R.id.d_options_textview_edit).performClick();
+        latestDialog().findViewById(R.id.d_options_textview_edit).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         AddAccountActivity screen = start(AddAccountActivity.class, opened);
         EditText balance = screen.findViewById(R.id.a_add_account_edittext_balance);
@@ -285,17 +220,17 @@ public class AccountsFlowTest {
         assertEquals("500.00", balance.getText().toString());
 
         screen.findViewById(R.id.a_add_account_textview_add_balance).performClick();
-        Dialog topUp = dialog();
+        Dialog topUp = latestDialog();
         ((EditText) topUp.findViewById(R.id.d_add_balance_edittext_add_amount)).setText("50");
         topUp.findViewById(R.id.d_add_balance_textview_minus).performClick();
         topUp.findViewById(R.id.d_add_balance_imageview_save).performClick();
-        assertEquals("Amount can not be negative.", message());
+        assertEquals("Amount can not be negative.", dialogMessage());
         assertEquals("500.00", balance.getText().toString());
         topUp.findViewById(R.id.d_add_balance_textview_plus).performClick();
         topUp.findViewById(R.id.d_add_balance_imageview_save).performClick();
         assertEquals("550.00", balance.getText().toString());
 
-        ((EditText) screen.findViewById(R.id.a_add_account_edittext_account_name)).setText("Purse");
+        type(screen, R.id.a_add_account_edittext_account_name, "Purse");
         screen.findViewById(R.id.a_add_account_imageview_save).performClick();
         returnTo(home, opened, screen);
         assertTrue(texts(accountRow("Purse")).contains("₹ 550.00"));
@@ -308,27 +243,27 @@ public class AccountsFlowTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         AddAccountActivity screen = start(AddAccountActivity.class, opened);
         screen.findViewById(R.id.a_add_account_textview_type).performClick();
-        dialog().findViewById(R.id.fabAddCategory).performClick();
+        latestDialog().findViewById(R.id.fabAddCategory).performClick();
         Intent typeIntent = shadowOf(screen).getNextStartedActivity();
         AddAccountTypeActivity typeScreen = start(AddAccountTypeActivity.class, typeIntent);
         typeScreen.findViewById(R.id.a_add_type_imageview_save).performClick();
-        assertEquals("Please enter account type name.", message());
+        assertEquals("Please enter account type name.", dialogMessage());
         assertFalse(typeScreen.isFinishing());
-        ((EditText) typeScreen.findViewById(R.id.a_add_type_edittext_type_name)).setText("Crypto");
+        type(typeScreen, R.id.a_add_type_edittext_type_name, "Crypto");
         typeScreen.findViewById(R.id.a_add_type_imageview_save).performClick();
         returnTo(screen, typeIntent, typeScreen);
         assertEquals("Crypto", text(screen, R.id.a_add_account_textview_type));
 
         screen.findViewById(R.id.a_add_account_textview_type).performClick();
-        Dialog typeDialog = dialog();
+        Dialog typeDialog = latestDialog();
         ListView types = typeDialog.findViewById(R.id.d_type_listview);
         List<String> names = typeNames(types);
         assertTrue(names.toString(), names.contains("Cash") && names.contains("Crypto"));
         types.getOnItemLongClickListener().onItemLongClick(types, null, names.indexOf("Cash"), 0);
-        assertTrue(dialog() == typeDialog);
+        assertTrue(latestDialog() == typeDialog);
         types.getOnItemLongClickListener().onItemLongClick(types, null, names.indexOf("Crypto"), 0);
-        assertEquals("Delete this account type?", message());
-        dialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        assertEquals("Delete this account type?", dialogMessage());
+        latestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
         assertFalse(typeNames(types).contains("Crypto"));
         assertTrue(typeNames(types).contains("Cash"));
     }
@@ -339,9 +274,9 @@ public class AccountsFlowTest {
         String wallet = accountId("Wallet");
         addExpense(wallet, "120", 0);
         accountRow("Wallet").performLongClick();
-        dialog().findViewById(R.id.d_options_textview_delete).performClick();
-        assertEquals("Delete this account and its transactions?", message());
-        dialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        latestDialog().findViewById(R.id.d_options_textview_delete).performClick();
+        assertEquals("Delete this account and its transactions?", dialogMessage());
+        latestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
         assertFalse(accountRows().contains("Wallet"));
         assertTrue(accountRows().contains("Default"));
         assertEquals(0, db.getTransactionListFromAccountId(wallet).getRow().size());
@@ -361,7 +296,7 @@ public class AccountsFlowTest {
 
         List<String> week = filterLedger(ledger, R.id.relativeWeek, () -> { });
         assertTrue(week.toString(), week.contains("₹ 120.00") && !week.contains("₹ 30.00"));
-        List<String> month = filterLedger(ledger, R.id.relativeMonth, () -> dialog().findViewById(R.id.tvDialogTopConfirm).performClick());
+        List<String> month = filterLedger(ledger, R.id.relativeMonth, () -> latestDialog().findViewById(R.id.tvDialogTopConfirm).performClick());
         assertTrue(month.toString(), month.contains("₹ 120.00") && !month.contains("₹ 30.00"));
         List<String> custom = filterLedger(ledger, R.id.relativeCustom, AccountsFlowTest::pickTodayInCalendar);
         String today = home.getCommonMethod().getDateTimeFromMilliSeconds(System.currentTimeMillis(), StaticData.DATE_FORMAT_2);
@@ -393,8 +328,8 @@ public class AccountsFlowTest {
                 Integer.parseInt(entry), new Intent(home, RepeatTransactionBroadcastReceiver.class), PendingIntent.FLAG_IMMUTABLE));
         ExpandableListView entries = ledger.findViewById(R.id.a_account_details_elv_transactions);
         entries.getOnItemLongClickListener().onItemLongClick(entries, null, 1, ExpandableListView.getPackedPositionForChild(0, 0));
-        dialog().findViewById(R.id.d_options_textview_delete).performClick();
-        dialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        latestDialog().findViewById(R.id.d_options_textview_delete).performClick();
+        latestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
         assertEquals("₹ 500.00", text(ledger, R.id.a_account_details_textview_balance));
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }

@@ -5,10 +5,8 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,22 +17,27 @@ import com.garvovo.expania.activities.BudgetDetailsActivity;
 import com.garvovo.expania.activities.EditBudgetItemActivity;
 import com.garvovo.expania.activities.EditBudgetsActivity;
 import com.garvovo.expania.activities.HomeActivity;
-import com.garvovo.expania.commons.StaticData;
 import com.garvovo.expania.database.MySQLiteHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
+import static com.garvovo.expania.AppTestSupport.insertTransaction;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
+import static com.garvovo.expania.AppTestSupport.midnightDaysAgo;
+import static com.garvovo.expania.AppTestSupport.returnTo;
+import static com.garvovo.expania.AppTestSupport.rowWithText;
+import static com.garvovo.expania.AppTestSupport.start;
+import static com.garvovo.expania.AppTestSupport.text;
+import static com.garvovo.expania.AppTestSupport.texts;
+import static com.garvovo.expania.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,15 +56,9 @@ public class BudgetsFlowTest {
     @Before
     public void newUserAtHome() throws Exception {
         app = AppTestSupport.app();
-        AppTestSupport.loginAs("7");
-        app.mEditor.putBoolean(app.getString(R.string.sp_is_privacy_dialog), false).commit();
         db = app.getDataBase();
-        // What RegisterFragment.addDefaultCategories seeds for a new user.
-        db.insertDefaultAccountTypes(app, "7");
-        db.insertDefaultCategories(app, "7");
-        db.insertDefaultSubCategories();
-        db.insertDefaultAccount("7");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppTestSupport.skipPrivacyDialog();
+        home = AppTestSupport.newUserHome();
     }
 
     private void openBudgets() throws Exception {
@@ -69,70 +66,14 @@ public class BudgetsFlowTest {
         AppTestSupport.idleFor(20);
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
     private View budgetRow(String category) throws Exception {
         AppTestSupport.idleFor(20);
-        RecyclerView list = home.findViewById(R.id.f_budgets_recyclerview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(category)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no budget " + category + " in " + texts(list));
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void returnTo(Activity opener, Intent opened, Activity screen) throws Exception {
-        assertTrue(screen.isFinishing());
-        shadowOf(opener).receiveResult(opened, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        AppTestSupport.idleFor(20);
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String message() {
-        return ((TextView) dialog().findViewById(R.id.dialog_common_textview_msg)).getText().toString();
-    }
-
-    private static long daysAgo(int days) throws Exception {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, -days);
-        SimpleDateFormat format = new SimpleDateFormat(StaticData.DATE_FORMAT_1, Locale.US);
-        return format.parse(format.format(day.getTime())).getTime();
+        return rowWithText(home.findViewById(R.id.f_budgets_recyclerview), category);
     }
 
     /** An expense row as the add-transaction screens write it (dated at midnight). */
-    private void addExpense(String category, String amount, int daysAgo) throws Exception {
-        ContentValues values = new ContentValues();
-        values.put(db.KEY_AMOUNT, amount);
-        values.put(db.KEY_CATEGORY_ID, category);
-        values.put(db.KEY_PAYEE_ID, "");
-        values.put(db.KEY_FROM_ACCOUNT, "1");
-        values.put(db.KEY_TO_ACCOUNT, "");
-        values.put(db.KEY_ACCOUNT_TYPE, db.KEY_IS_EXPENSE);
-        values.put(db.KEY_RECURRING_TYPE, "0");
-        values.put(db.KEY_IS_CLEARED, "TRUE");
-        values.put(db.KEY_IS_DELETED, "FALSE");
-        values.put(db.KEY_TRANSACTION_DATE, daysAgo(daysAgo));
-        values.put(db.KEY_INSERT_DATE, System.currentTimeMillis());
-        db.addRowIntoTable(db.TABLE_TRANSACTION, values);
+    private void addExpense(String category, String amount, int daysAgo) {
+        insertTransaction(db.KEY_IS_EXPENSE, category, "", "1", amount, midnightDaysAgo(daysAgo));
     }
 
     /** A budget row as EditBudgetsActivity writes it. */
@@ -156,7 +97,7 @@ public class BudgetsFlowTest {
 
     private static void pickCategory(EditBudgetsActivity editor, String name) {
         editor.findViewById(R.id.a_edit_budgets_floating_action_button_add).performClick();
-        Dialog categories = dialog();
+        Dialog categories = latestDialog();
         ListView list = categories.findViewById(R.id.d_categories_listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (texts(list.getAdapter().getView(i, null, list)).contains(name)) list.performItemClick(null, i, 0);
@@ -179,21 +120,21 @@ public class BudgetsFlowTest {
         editor.findViewById(R.id.a_edit_budgets_imageview_save).performClick();
         for (int i = 0; i < 100 && !editor.isFinishing(); i++) AppTestSupport.idleFor(20);
         returnTo(home, opened, editor);
-        assertEquals("1 items", text(R.id.f_total_budgets_textview_items));
-        assertEquals("₹ 300.00", text(R.id.f_total_budgets_textview_amounts));
+        assertEquals("1 items", text(home, R.id.f_total_budgets_textview_items));
+        assertEquals("₹ 300.00", text(home, R.id.f_total_budgets_textview_amounts));
 
         addExpense(FOOD, "120", 0);
         home.onBackPressed();
         List<String> row = texts(budgetRow("Food & Dining"));
         assertTrue(row.toString(), row.contains("Spent:") && row.contains("₹ 120.00") && row.contains("40 %"));
-        assertEquals("₹ 120.00", text(R.id.f_budgets_textview_left_budget));
+        assertEquals("₹ 120.00", text(home, R.id.f_budgets_textview_left_budget));
 
         app.mEditor.putBoolean(app.getString(R.string.sp_is_left_budget), true).commit();
         openBudgets();
         row = texts(budgetRow("Food & Dining"));
         assertTrue(row.toString(), row.contains("Left:") && row.contains("₹ 180.00") && row.contains("60 %"));
-        assertEquals("Left", text(R.id.f_budgets_textview_left_budget_label));
-        assertEquals("₹ 180.00", text(R.id.f_budgets_textview_left_budget));
+        assertEquals("Left", text(home, R.id.f_budgets_textview_left_budget_label));
+        assertEquals("₹ 180.00", text(home, R.id.f_budgets_textview_left_budget));
     }
 
     @Test
@@ -206,23 +147,23 @@ public class BudgetsFlowTest {
         home.findViewById(R.id.imgAdd).performClick();
         AppTestSupport.idleFor(20);
         home.findViewById(R.id.f_total_budgets_textview_weekly).performClick();
-        assertEquals("Weekly", text(R.id.f_total_budgets_textview_repeat_type));
+        assertEquals("Weekly", text(home, R.id.f_total_budgets_textview_repeat_type));
         home.onBackPressed();
         SimpleDateFormat day = new SimpleDateFormat("dd MMM", Locale.US);
-        assertEquals(day.format(daysAgo(6)) + " To " + day.format(daysAgo(0)), text(R.id.f_budgets_textview_data));
+        assertEquals(day.format(midnightDaysAgo(6)) + " To " + day.format(midnightDaysAgo(0)), text(home, R.id.f_budgets_textview_data));
         assertTrue(texts(budgetRow("Food & Dining")).contains("₹ 50.00"));
 
         home.findViewById(R.id.ib_budgets_arrow_previous).performClick();
-        assertEquals(day.format(daysAgo(13)) + " To " + day.format(daysAgo(7)), text(R.id.f_budgets_textview_data));
+        assertEquals(day.format(midnightDaysAgo(13)) + " To " + day.format(midnightDaysAgo(7)), text(home, R.id.f_budgets_textview_data));
         assertTrue(texts(budgetRow("Food & Dining")).contains("₹ 70.00"));
 
         // The screen's filter: weekly again keeps the week shown, then back to months.
         home.findViewById(R.id.imgRightOption2).performClick();
-        Dialog filter = dialog();
+        Dialog filter = latestDialog();
         filter.findViewById(R.id.btnApply).performClick();
-        assertEquals(day.format(daysAgo(13)) + " To " + day.format(daysAgo(7)), text(R.id.f_budgets_textview_data));
+        assertEquals(day.format(midnightDaysAgo(13)) + " To " + day.format(midnightDaysAgo(7)), text(home, R.id.f_budgets_textview_data));
         home.findViewById(R.id.imgRightOption2).performClick();
-        filter = dialog();
+        filter = latestDialog();
         filter.findViewById(R.id.relativeMonthly).performClick();
         filter.findViewById(R.id.btnApply).performClick();
         assertFalse(app.isWeeklyBudget());
@@ -236,7 +177,7 @@ public class BudgetsFlowTest {
         EditBudgetsActivity editor = start(EditBudgetsActivity.class, opened);
         pickCategory(editor, "Food & Dining");
         editor.findViewById(R.id.a_edit_budgets_imageview_save).performClick();
-        assertEquals("Please enter a budget amount.", message());
+        assertEquals("Please enter a budget amount.", dialogMessage());
         AppTestSupport.idleFor(100);
         assertFalse(editor.isFinishing());
         assertEquals(0, db.getBudgetList().getRow().size());
@@ -244,11 +185,11 @@ public class BudgetsFlowTest {
         addBudget(FOOD, "300");
         home.onBackPressed();
         budgetRow("Food & Dining").performLongClick();
-        dialog().findViewById(R.id.d_options_textview_edit).performClick();
+        latestDialog().findViewById(R.id.d_options_textview_edit).performClick();
         EditBudgetItemActivity item = start(EditBudgetItemActivity.class, shadowOf(home).getNextStartedActivity());
-        ((EditText) item.findViewById(R.id.r_edit_budgets_edittext_amount)).setText("0");
+        type(item, R.id.r_edit_budgets_edittext_amount, "0");
         item.findViewById(R.id.a_edit_budgets_imageview_save).performClick();
-        assertEquals("Please enter a budget amount.", message());
+        assertEquals("Please enter a budget amount.", dialogMessage());
         assertFalse(item.isFinishing());
         assertEquals("300", db.getBudgetList().getRow().get(0).get(db.KEY_AMOUNT));
     }
@@ -258,22 +199,22 @@ public class BudgetsFlowTest {
         addBudget(FOOD, "300");
         openBudgets();
         budgetRow("Food & Dining").performLongClick();
-        dialog().findViewById(R.id.d_options_textview_edit).performClick();
+        latestDialog().findViewById(R.id.d_options_textview_edit).performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         EditBudgetItemActivity item = start(EditBudgetItemActivity.class, opened);
-        assertEquals("300.00", ((EditText) item.findViewById(R.id.r_edit_budgets_edittext_amount)).getText().toString());
-        ((EditText) item.findViewById(R.id.r_edit_budgets_edittext_amount)).setText("400");
+        assertEquals("300.00", text(item, R.id.r_edit_budgets_edittext_amount));
+        type(item, R.id.r_edit_budgets_edittext_amount, "400");
         item.findViewById(R.id.a_edit_budgets_imageview_save).performClick();
         returnTo(home, opened, item);
-        assertEquals("₹ 400.00", text(R.id.f_budgets_textview_total_budget));
+        assertEquals("₹ 400.00", text(home, R.id.f_budgets_textview_total_budget));
         assertTrue(texts(budgetRow("Food & Dining")).contains("₹ 400.00"));
 
         budgetRow("Food & Dining").performLongClick();
-        dialog().findViewById(R.id.d_options_textview_delete).performClick();
-        assertEquals("Delete this budget?", message());
-        dialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        latestDialog().findViewById(R.id.d_options_textview_delete).performClick();
+        assertEquals("Delete this budget?", dialogMessage());
+        latestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
         AppTestSupport.idleFor(20);
-        assertEquals("₹ 00.00", text(R.id.f_budgets_textview_total_budget));
+        assertEquals("₹ 00.00", text(home, R.id.f_budgets_textview_total_budget));
         assertEquals(View.VISIBLE, home.findViewById(R.id.f_budgets_linear_empty).getVisibility());
         assertEquals(0, db.getBudgetList().getRow().size());
     }
@@ -287,7 +228,7 @@ public class BudgetsFlowTest {
         budgetRow("Food & Dining").performClick();
         BudgetDetailsActivity details = start(BudgetDetailsActivity.class, shadowOf(home).getNextStartedActivity());
         AppTestSupport.idleFor(20);
-        assertEquals("Food & Dining", ((TextView) details.findViewById(R.id.a_budget_details_textview_title)).getText().toString());
+        assertEquals("Food & Dining", text(details, R.id.a_budget_details_textview_title));
         List<String> shown = texts(details.findViewById(R.id.a_budget_details_recyclerview));
         assertTrue(shown.toString(), shown.contains("₹ 120.00") && !shown.contains("₹ 45.00"));
     }

@@ -1,10 +1,8 @@
 package com.garvovo.expania.fragments;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvovo.expania.AppTestSupport;
-import com.garvovo.expania.MyApplication;
 import com.garvovo.expania.R;
 import com.garvovo.expania.activities.AddCategoryActivity;
 import com.garvovo.expania.activities.AddPayeeActivity;
@@ -27,11 +24,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
+import static com.garvovo.expania.AppTestSupport.insertPayee;
+import static com.garvovo.expania.AppTestSupport.insertTransaction;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
+import static com.garvovo.expania.AppTestSupport.returnTo;
+import static com.garvovo.expania.AppTestSupport.shownFragment;
+import static com.garvovo.expania.AppTestSupport.text;
+import static com.garvovo.expania.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,22 +53,10 @@ public class CategoryFlowTest {
 
     @Before
     public void startAsNewUser() throws Exception {
-        home = startHome();
+        home = AppTestSupport.newUserHome();
         db = AppTestSupport.app().getDataBase();
         home.findViewById(R.id.tvCategory).performClick();
         AppTestSupport.idleFor(50);
-    }
-
-    /** A new user's first home screen: logged in, seeded as RegisterFragment.addDefaultCategories does. */
-    static HomeActivity startHome() {
-        AppTestSupport.loginAs("7");
-        MyApplication app = AppTestSupport.app();
-        MySQLiteHelper db = app.getDataBase();
-        db.insertDefaultAccountTypes(app, "7");
-        db.insertDefaultCategories(app, "7");
-        db.insertDefaultSubCategories();
-        db.insertDefaultAccount("7");
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     private AnimatedExpandableListView tree() {
@@ -80,13 +72,13 @@ public class CategoryFlowTest {
     private Intent saveCategory(String name, String parent) throws Exception {
         Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
         AddCategoryActivity add = Robolectric.buildActivity(AddCategoryActivity.class, open).setup().get();
-        ((EditText) add.findViewById(R.id.a_add_category_edittext_category_name)).setText(name);
+        type(add, R.id.a_add_category_edittext_category_name, name);
         if (parent != null) {
             add.findViewById(R.id.a_add_category_relative_sub_category).performClick();
-            ListView parents = ShadowDialog.getLatestDialog().findViewById(R.id.d_categories_listview);
+            ListView parents = latestDialog().findViewById(R.id.d_categories_listview);
             for (int i = 0; i < parents.getCount(); i++) {
                 View row = parents.getAdapter().getView(i, null, parents);
-                if (parent.equals(((TextView) row.findViewById(R.id.r_category_textview_name)).getText().toString())) {
+                if (parent.equals(text(row, R.id.r_category_textview_name))) {
                     parents.performItemClick(row, i, i);
                 }
             }
@@ -95,10 +87,8 @@ public class CategoryFlowTest {
         if (!add.isFinishing()) {
             return null;
         }
-        Intent result = shadowOf(add).getResultIntent();
-        shadowOf(home).receiveResult(open, shadowOf(add).getResultCode(), result);
-        AppTestSupport.idleFor(50);
-        return result;
+        returnTo(home, open, add);
+        return shadowOf(add).getResultIntent();
     }
 
     static int groupOf(AnimatedExpandableListView list, String name) {
@@ -115,42 +105,8 @@ public class CategoryFlowTest {
         return list.getExpandableListAdapter().getGroupView(groupOf(list, name), false, null, list);
     }
 
-    private long spend(String categoryId, String payeeId, String amount) {
-        return spend(db, db.KEY_IS_EXPENSE, categoryId, payeeId, amount, System.currentTimeMillis());
-    }
-
-    /** A transaction row from the default account, as AddTransactionActivity writes one. */
-    static long spend(MySQLiteHelper db, String type, String categoryId, String payeeId, String amount, long date) {
-        ContentValues cv = new ContentValues();
-        cv.put(db.KEY_AMOUNT, amount);
-        cv.put(db.KEY_NOTE, "");
-        cv.put(db.KEY_CATEGORY_ID, categoryId);
-        cv.put(db.KEY_PAYEE_ID, payeeId);
-        cv.put(db.KEY_FROM_ACCOUNT, "1");
-        cv.put(db.KEY_TO_ACCOUNT, "");
-        cv.put(db.KEY_ACCOUNT_TYPE, type);
-        cv.put(db.KEY_RECURRING_TYPE, "0");
-        cv.put(db.KEY_IS_CLEARED, "TRUE");
-        cv.put(db.KEY_IS_DELETED, "FALSE");
-        cv.put(db.KEY_TRANSACTION_DATE, date);
-        cv.put(db.KEY_INSERT_DATE, date);
-        return db.addRowIntoTable(db.TABLE_TRANSACTION, cv);
-    }
-
-    private String payee(String name, String categoryId) {
-        return payee(db, name, categoryId);
-    }
-
-    static String payee(MySQLiteHelper db, String name, String categoryId) {
-        ContentValues cv = new ContentValues();
-        cv.put(db.KEY_PAYEE_NAME, name);
-        cv.put(db.KEY_CATEGORY_ID, categoryId);
-        cv.put(db.KEY_IS_DELETED, "FALSE");
-        return String.valueOf(db.addRowIntoTable(db.TABLE_PAYEE, cv));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+    private void spend(String categoryId, String payeeId, String amount) {
+        insertTransaction(db.KEY_IS_EXPENSE, categoryId, payeeId, "1", amount, System.currentTimeMillis());
     }
 
     /** Job 34: the expense tree holds the parents with their children and counts; the search narrows it. */
@@ -166,7 +122,7 @@ public class CategoryFlowTest {
         assertEquals(View.GONE, auto.findViewById(R.id.tvTransactions).getVisibility());
 
         home.findViewById(R.id.imgRightOption2).performClick();
-        ((EditText) home.findViewById(R.id.d_search_edittext_search)).setText("Tele");
+        type(home, R.id.d_search_edittext_search, "Tele");
         assertEquals(1, tree().getExpandableListAdapter().getGroupCount());
         assertEquals("Utility", text(groupRow(tree(), "Utility"), R.id.tvName));
 
@@ -202,9 +158,9 @@ public class CategoryFlowTest {
     public void blankOrDuplicateNameIsRefused() throws Exception {
         int before = db.getCategories(db.KEY_IS_EXPENSE).getRow().size();
         assertNull(addCategory("  ", null));
-        assertEquals(home.getString(R.string.validation_category_name), message(ShadowDialog.getLatestDialog()));
+        assertEquals(home.getString(R.string.validation_category_name), dialogMessage());
         assertNull(addCategory("shopping", null));
-        assertEquals(home.getString(R.string.validation_category_exist), message(ShadowDialog.getLatestDialog()));
+        assertEquals(home.getString(R.string.validation_category_exist), dialogMessage());
         assertNull(addCategory("Gas", "Auto"));
         assertEquals(before, db.getCategories(db.KEY_IS_EXPENSE).getRow().size());
     }
@@ -222,7 +178,7 @@ public class CategoryFlowTest {
         AddPayeeActivity add = Robolectric.buildActivity(AddPayeeActivity.class, open).setup().get();
         TextView category = add.findViewById(R.id.a_add_payee_textview_type);
         category.performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = latestDialog();
         AnimatedExpandableListView list = picker.findViewById(R.id.expandableList);
         groupRow(list, "Groceries").findViewById(R.id.rlyParent).performClick();
         assertEquals("Shopping", category.getText().toString());
@@ -245,14 +201,14 @@ public class CategoryFlowTest {
         spend("31", "", "25");
         home.mEditor.putString(home.getString(R.string.sp_default_expense_category), hobbies).commit();
 
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = latestDialog();
         groupRow(tree(), "Shopping").findViewById(R.id.rlyParent).performLongClick();
-        assertSame(before, ShadowDialog.getLatestDialog());
+        assertSame(before, latestDialog());
 
         groupRow(tree(), "Hobbies").findViewById(R.id.rlyParent).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.d_options_textview_delete).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.validation_delete_category), message(confirm));
+        latestDialog().findViewById(R.id.d_options_textview_delete).performClick();
+        Dialog confirm = latestDialog();
+        assertEquals(home.getString(R.string.validation_delete_category), dialogMessage());
         confirm.findViewById(R.id.dialog_common_textview_ok).performClick();
 
         assertEquals(-1, groupOf(tree(), "Hobbies"));
@@ -264,24 +220,20 @@ public class CategoryFlowTest {
     /** Job 38: a category's chart has a slice per payee and a row with each payee's sum for the month. */
     @Test
     public void categoryChartByPayee() throws Exception {
-        String corner = payee("Corner Shop", "31");
-        String mall = payee("Mall", "31");
+        String corner = insertPayee("Corner Shop", "31");
+        String mall = insertPayee("Mall", "31");
         spend("31", corner, "12.5");
         spend("31", corner, "7.5");
         spend("31", mall, "30");
 
         groupRow(tree(), "Shopping").findViewById(R.id.imgChart).performClick();
         AppTestSupport.idleFor(50);
-        View details = home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        View details = shownFragment(home).getView();
         PieChart pie = details.findViewById(R.id.pieChart);
         assertEquals(2, pie.getData().getDataSet().getEntryCount());
         assertEquals(40f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 0.01f);
         assertEquals(List.of("Corner Shop|₹ 20.00|40.00%", "Mall|₹ 30.00|60.00%"), rows(details.findViewById(R.id.recyclerView)));
         assertEquals("₹ 50.00", text(details, R.id.tvExpense));
-    }
-
-    static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.dialog_common_textview_msg)).getText().toString();
     }
 
     /** The name, amount and percent of each row of a pie chart's list. */

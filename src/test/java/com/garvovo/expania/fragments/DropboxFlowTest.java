@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.dropbox.core.android.AuthActivity;
 import com.garvovo.expania.R;
@@ -22,16 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.stream.Stream;
 
 import static com.garvovo.expania.AppTestSupport.app;
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
 import static com.garvovo.expania.AppTestSupport.idleFor;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
 import static com.garvovo.expania.AppTestSupport.loginAs;
 import static com.garvovo.expania.AppTestSupport.nextStarted;
+import static com.garvovo.expania.AppTestSupport.skipPrivacyDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -52,8 +52,8 @@ public class DropboxFlowTest {
     public void setUp() {
         System.setProperty("dropbox.local.dir", dropbox.getRoot().getAbsolutePath());
         loginAs("7");
-        app().mEditor.putBoolean(app().getString(R.string.sp_is_privacy_dialog), false)
-                .putBoolean(app().getString(R.string.sp_is_purchased), true).commit();
+        skipPrivacyDialog();
+        app().mEditor.putBoolean(app().getString(R.string.sp_is_purchased), true).commit();
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         db = app().getDataBase();
         ContentValues account = new ContentValues();
@@ -111,8 +111,8 @@ public class DropboxFlowTest {
     private String restore() throws Exception {
         home.findViewById(R.id.f_dropbox_textview_restore).performClick();
         idle();
-        assertEquals(app().getString(R.string.alt_msg_restore), message(ShadowDialog.getLatestDialog()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
+        assertEquals(app().getString(R.string.alt_msg_restore), dialogMessage());
+        latestDialog().findViewById(R.id.dialog_common_textview_ok).performClick();
         return awaitMessage();
     }
 
@@ -121,19 +121,14 @@ public class DropboxFlowTest {
         db.getWritableDatabase().delete(db.TABLE_ACCOUNT, null, null);
     }
 
-    private static String message(Dialog dialog) {
-        TextView text = dialog == null ? null : dialog.findViewById(R.id.dialog_common_textview_msg);
-        return text == null ? null : text.getText().toString();
-    }
-
     /** Waits for the message dialog that ends a backup or restore, closes it and returns its text. */
     private String awaitMessage() throws Exception {
         long until = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < until) {
             idleFor(20);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && message(dialog) != null) {
-                String text = message(dialog);
+            Dialog dialog = latestDialog();
+            String text = dialogMessage();
+            if (dialog != null && dialog.isShowing() && text != null) {
                 dialog.findViewById(R.id.dialog_common_textview_ok).performClick();
                 return text;
             }

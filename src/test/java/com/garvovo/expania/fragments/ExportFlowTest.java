@@ -1,6 +1,5 @@
 package com.garvovo.expania.fragments;
 
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -31,9 +29,12 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import static com.garvovo.expania.AppTestSupport.app;
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
 import static com.garvovo.expania.AppTestSupport.idleFor;
 import static com.garvovo.expania.AppTestSupport.loginAs;
 import static com.garvovo.expania.AppTestSupport.nextStarted;
+import static com.garvovo.expania.AppTestSupport.shownFragment;
+import static com.garvovo.expania.AppTestSupport.skipPrivacyDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +50,7 @@ public class ExportFlowTest {
     @Before
     public void setUp() throws Exception {
         loginAs("7");
-        app().mEditor.putBoolean(app().getString(R.string.sp_is_privacy_dialog), false).commit();
+        skipPrivacyDialog();
         MySQLiteHelper db = app().getDataBase();
         row(db.TABLE_ACCOUNT, "account_id", "1", "acc_name", "Wallet", "balance", "0", "is_poisitive_amount", "TRUE",
                 "type_name", "Other", "type_icon", "71", "acc_color", "#A077D8", "is_cleared", "TRUE");
@@ -81,19 +82,15 @@ public class ExportFlowTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.tvExportReport).performClick();
         idleFor(50);
-        current().getView().findViewById(entry).performClick();
+        shownFragment(home).getView().findViewById(entry).performClick();
         idleFor(50);
-        return current();
-    }
-
-    private Fragment current() {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return shownFragment(home);
     }
 
     /** Sets the date range on the open export screen and taps the header's export button. */
     private void export(int startId, int endId, String start, String end) throws Exception {
-        ((TextView) current().getView().findViewById(startId)).setText(start);
-        ((TextView) current().getView().findViewById(endId)).setText(end);
+        ((TextView) shownFragment(home).getView().findViewById(startId)).setText(start);
+        ((TextView) shownFragment(home).getView().findViewById(endId)).setText(end);
         home.findViewById(R.id.imgRightOption2).performClick();
     }
 
@@ -111,12 +108,12 @@ public class ExportFlowTest {
     @Test
     public void unpaidUserGetsPremiumScreen() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tvExportReport).performClick();
-        assertEquals(GoPremiumActivity.class.getName(), nextStarted(home, 500).getComponent().getClassName());
         home.findViewById(R.id.tvSettings).performClick();
         idleFor(50);
-        current().getView().findViewById(R.id.f_settings_textview_backup).performClick();
-        assertEquals(GoPremiumActivity.class.getName(), nextStarted(home, 500).getComponent().getClassName());
+        for (int entry : new int[]{R.id.f_settings_textview_export_report, R.id.f_settings_textview_backup}) {
+            shownFragment(home).getView().findViewById(entry).performClick();
+            assertEquals(GoPremiumActivity.class.getName(), nextStarted(home, 500).getComponent().getClassName());
+        }
     }
 
     @Test
@@ -170,9 +167,7 @@ public class ExportFlowTest {
     public void emptyRangeShowsNotEnoughTransactions() throws Exception {
         openExport(R.id.f_export_textview_transaction_csv);
         export(R.id.f_export_transaction_textview_start_from, R.id.f_export_transaction_textview_end_to, "01/06/2024", "30/06/2024");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(app().getString(R.string.validation_not_enough_transactions),
-                ((TextView) dialog.findViewById(R.id.dialog_common_textview_msg)).getText().toString());
+        assertEquals(app().getString(R.string.validation_not_enough_transactions), dialogMessage());
         assertTrue(shadowOf(home).getNextStartedActivity() == null);
     }
 }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -39,6 +38,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
+import static com.garvovo.expania.AppTestSupport.insertPayee;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
+import static com.garvovo.expania.AppTestSupport.text;
+import static com.garvovo.expania.AppTestSupport.transactionRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,12 +63,9 @@ public class HomeFlowTest {
     @Before
     public void openHomeWithTwoMonths() {
         AppTestSupport.loginAs("7");
-        app.mEditor.putBoolean(app.getString(R.string.sp_is_privacy_dialog), false).commit();
+        AppTestSupport.skipPrivacyDialog();
+        AppTestSupport.seedNewUser("7");
         db = app.getDataBase();
-        db.insertDefaultAccountTypes(app, "7");
-        db.insertDefaultCategories(app, "7");
-        db.insertDefaultSubCategories();
-        db.insertDefaultAccount("7");
         addTransaction(db.KEY_IS_INCOME, "2", "", "2500", today.getTimeInMillis(), 1);
         groceryId = addTransaction(db.KEY_IS_EXPENSE, "31", "Fresh Grocer", "120", today.getTimeInMillis(), 2);
         addTransaction(db.KEY_IS_EXPENSE, "31", "Corner Cafe", "40", lastMonth.getTimeInMillis(), 3);
@@ -75,7 +75,7 @@ public class HomeFlowTest {
 
     @Test
     public void browsingMonthsShowsEachMonthsRowsTotalsAndDots() {
-        assertEquals(month(today), text(R.id.tvDate));
+        assertEquals(month(today), text(home, R.id.tvDate));
         assertEquals(Arrays.asList("Fresh Grocer " + money("120.00"), "--- " + money("2500.00")), rows());
         assertTotals("2500.00", "120.00", "2380.00");
         CompactCalendarView calendar = home.findViewById(R.id.f_home_compact_calendar_view);
@@ -85,7 +85,7 @@ public class HomeFlowTest {
         home.findViewById(R.id.imgPrevious).performClick();
         idle();
 
-        assertEquals(month(lastMonth), text(R.id.tvDate));
+        assertEquals(month(lastMonth), text(home, R.id.tvDate));
         assertEquals(Arrays.asList("Corner Cafe " + money("40.00")), rows());
         assertTotals("00.00", "40.00", "-40.00");
         assertEquals(new HashSet<>(Arrays.asList(Color.parseColor("#f45555"))), colors(calendar.getEvents(lastMonth.getTimeInMillis())));
@@ -95,10 +95,10 @@ public class HomeFlowTest {
         home.findViewById(R.id.imgLeftOption1).performClick();
         idle();
         assertTrue("the calendar button unfolds the calendar", calendar.isShown());
-        assertEquals(month(today), text(R.id.tvDate));
+        assertEquals(month(today), text(home, R.id.tvDate));
         home.findViewById(R.id.imgPrevious).performClick();
         tapDay(calendar, lastMonth, 10);
-        assertEquals(new SimpleDateFormat("dd MMM, yyyy", Locale.US).format(lastMonth.getTime()), text(R.id.tvDate));
+        assertEquals(new SimpleDateFormat("dd MMM, yyyy", Locale.US).format(lastMonth.getTime()), text(home, R.id.tvDate));
         assertEquals(Arrays.asList("Corner Cafe " + money("40.00")), rows());
         tapDay(calendar, lastMonth, 11);
         assertEquals(0, rows().size());
@@ -109,7 +109,7 @@ public class HomeFlowTest {
     public void filterNarrowsTheListToTheChosenMonthAndResetRestoresIt() {
         Dialog filter = openFilter();
         filter.findViewById(R.id.relativeMonth).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = latestDialog();
         ((MPickerView) picker.findViewById(R.id.mpvDialogYear)).setSelected(String.valueOf(lastMonth.get(Calendar.YEAR)));
         ((MPickerView) picker.findViewById(R.id.mpvDialogMonth)).setSelected(lastMonth.get(Calendar.MONTH));
         picker.findViewById(R.id.tvDialogTopConfirm).performClick();
@@ -117,7 +117,7 @@ public class HomeFlowTest {
         filter.findViewById(R.id.btnApply).performClick();
         idle();
 
-        assertEquals(month(lastMonth), text(R.id.tvDate));
+        assertEquals(month(lastMonth), text(home, R.id.tvDate));
         assertEquals(Arrays.asList("Corner Cafe " + money("40.00")), rows());
         assertEquals(View.GONE, home.findViewById(R.id.imgNext).getVisibility());
 
@@ -125,12 +125,12 @@ public class HomeFlowTest {
         filter.findViewById(R.id.relativeAll).performClick();
         filter.findViewById(R.id.btnApply).performClick();
         idle();
-        assertEquals(app.getString(R.string.lbl_all_transactions), text(R.id.tvDate));
+        assertEquals(app.getString(R.string.lbl_all_transactions), text(home, R.id.tvDate));
         assertEquals(3, rows().size());
 
         openFilter().findViewById(R.id.btnReset).performClick();
         idle();
-        assertEquals(month(today), text(R.id.tvDate));
+        assertEquals(month(today), text(home, R.id.tvDate));
         assertEquals(2, rows().size());
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgNext).getVisibility());
     }
@@ -138,7 +138,7 @@ public class HomeFlowTest {
     @Test
     public void searchFindsAPayeesOrAnAmountsRowOfTheMonthAndOpensIt() throws Exception {
         home.findViewById(R.id.imgRightOption2).performClick();
-        Dialog search = ShadowDialog.getLatestDialog();
+        Dialog search = latestDialog();
         TextView field = search.findViewById(R.id.d_search_edittext_search);
         ListView results = search.findViewById(R.id.d_search_listview);
 
@@ -175,37 +175,14 @@ public class HomeFlowTest {
     }
 
     private long addTransaction(String type, String categoryId, String payee, String amount, long date, long order) {
-        String payeeId = "";
-        if (!payee.isEmpty()) {
-            ContentValues values = new ContentValues();
-            values.put(db.KEY_PAYEE_NAME, payee);
-            values.put(db.KEY_CATEGORY_ID, categoryId);
-            values.put(db.KEY_IS_DELETED, "FALSE");
-            values.put(db.KEY_IS_SYNC, "FALSE");
-            payeeId = String.valueOf(db.addRowIntoTable(db.TABLE_PAYEE, values));
-        }
-        ContentValues values = new ContentValues();
-        values.put(db.KEY_AMOUNT, amount);
-        values.put(db.KEY_NOTE, "");
-        values.put(db.KEY_PHOTO, "");
-        values.put(db.KEY_CATEGORY_ID, categoryId);
-        values.put(db.KEY_PAYEE_ID, payeeId);
-        values.put(db.KEY_FROM_ACCOUNT, "1");
-        values.put(db.KEY_TO_ACCOUNT, "");
-        values.put(db.KEY_ACCOUNT_TYPE, type);
-        values.put(db.KEY_RECURRING_TYPE, "0");
-        values.put(db.KEY_IS_CLEARED, "TRUE");
-        values.put(db.KEY_USER_ID, "7");
-        values.put(db.KEY_IS_DELETED, "FALSE");
-        values.put(db.KEY_IS_SYNC, "FALSE");
-        values.put(db.KEY_TRANSACTION_DATE, date);
-        values.put(db.KEY_INSERT_DATE, date + order);
-        return db.addRowIntoTable(db.TABLE_TRANSACTION, values);
+        ContentValues row = transactionRow(type, categoryId, payee.isEmpty() ? "" : insertPayee(payee, categoryId), "1", amount, date);
+        row.put(db.KEY_INSERT_DATE, date + order);
+        return db.addRowIntoTable(db.TABLE_TRANSACTION, row);
     }
 
     private Dialog openFilter() {
         home.findViewById(R.id.imgRightOption1).performClick();
-        return ShadowDialog.getLatestDialog();
+        return latestDialog();
     }
 
     /** Payee and amount of each row of the home list, bound as the list binds them. */
@@ -223,21 +200,13 @@ public class HomeFlowTest {
     }
 
     private void assertTotals(String income, String expense, String balance) {
-        assertEquals(money(income), text(R.id.f_home_textview_income));
-        assertEquals(money(expense), text(R.id.f_home_textview_expense));
-        assertEquals(money(balance), text(R.id.f_home_textview_balance));
+        assertEquals(money(income), text(home, R.id.f_home_textview_income));
+        assertEquals(money(expense), text(home, R.id.f_home_textview_expense));
+        assertEquals(money(balance), text(home, R.id.f_home_textview_balance));
     }
 
     private String money(String amount) {
         return app.getString(R.string.lbl_currency_, app.getCurrencyValue(), amount);
-    }
-
-    private String text(int id) {
-        return text(home.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static HashSet<Integer> colors(List<Event> events) {

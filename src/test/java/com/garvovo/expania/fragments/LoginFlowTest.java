@@ -1,16 +1,14 @@
 package com.garvovo.expania.fragments;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.garvovo.expania.AppTestSupport;
 import com.garvovo.expania.R;
 import com.garvovo.expania.StubServerRule;
 import com.garvovo.expania.activities.HomeActivity;
@@ -19,7 +17,6 @@ import com.garvovo.expania.activities.LoginActivity;
 import com.garvovo.expania.commons.WebMethod;
 import com.garvovo.expania.database.DataHolder;
 import com.garvovo.expania.database.MySQLiteHelper;
-import com.garvovo.expania.parsers.CommonParser;
 import com.garvovo.expania.parsers.SyncDataParser;
 import com.hbb20.CountryCodePicker;
 
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +35,10 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 import static com.garvovo.expania.AppTestSupport.app;
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
+import static com.garvovo.expania.AppTestSupport.newMobile;
+import static com.garvovo.expania.AppTestSupport.registerOnServer;
+import static com.garvovo.expania.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -58,23 +58,23 @@ public class LoginFlowTest {
 
     @Test
     public void registerWithOtpSeedsDefaultsAndOpensIntro() throws Exception {
-        String mobile = uniqueMobile();
+        String mobile = newMobile();
         click(R.id.tvRegister);
         Fragment register = current();
         assertTrue(register instanceof RegisterFragment);
-        type(register, R.id.edtFirstName, "Asha");
-        type(register, R.id.edtLastName, "Rao");
-        type(register, R.id.edtMobile, mobile);
-        type(register, R.id.edtEmail, "asha" + mobile + "@mail.example");
+        type(register.getView(), R.id.edtFirstName, "Asha");
+        type(register.getView(), R.id.edtLastName, "Rao");
+        type(register.getView(), R.id.edtMobile, mobile);
+        type(register.getView(), R.id.edtEmail, "asha" + mobile + "@mail.example");
         ((CompoundButton) register.getView().findViewById(R.id.terms_checkbox)).setChecked(true);
         String number = ((CountryCodePicker) register.getView().findViewById(R.id.countryCode)).getSelectedCountryCode() + mobile;
         click(R.id.btnRegister);
 
         waitUntil(() -> current() instanceof OTPFragment);
         Fragment otp = current();
-        type(otp, R.id.edtOTP, StubServer.otpFor(number));
-        type(otp, R.id.edtPassword, "secret1");
-        type(otp, R.id.edtConfirmPassword, "secret1");
+        type(otp.getView(), R.id.edtOTP, StubServer.otpFor(number));
+        type(otp.getView(), R.id.edtPassword, "secret1");
+        type(otp.getView(), R.id.edtConfirmPassword, "secret1");
         click(R.id.btnSubmit);
 
         waitUntil(() -> app().isLogin());
@@ -94,8 +94,8 @@ public class LoginFlowTest {
 
     @Test
     public void loginRestoresTheServerDataAndOpensHome() throws Exception {
-        String mobile = uniqueMobile();
-        String userId = registerOnServer(mobile, "pass123");
+        String mobile = newMobile();
+        String userId = registerOnServer(mobile, "91", "pass123");
         new WebMethod(app()).callSyncDataAPI(userId, "[]", "[{\"account_id\":\"1\",\"acc_name\":\"Wallet\",\"balance\":\"250\",\"is_deleted\":\"FALSE\"}]",
                 "[]", "[]", "[]", "[]", new SyncDataParser());
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
@@ -114,17 +114,17 @@ public class LoginFlowTest {
 
     @Test
     public void resetPasswordWithOtpThenLoginWithTheNewOne() throws Exception {
-        String mobile = uniqueMobile();
-        registerOnServer(mobile, "oldpass");
+        String mobile = newMobile();
+        registerOnServer(mobile, "91", "oldpass");
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         click(R.id.tvForgotPassword);
-        type(current(), R.id.edtMobile, mobile);
+        type(current().getView(), R.id.edtMobile, mobile);
         click(R.id.btnLogin);
 
         waitUntil(() -> current() instanceof OTPFragment);
-        type(current(), R.id.edtOTP, StubServer.otpFor("91" + mobile));
-        type(current(), R.id.edtPassword, "newpass");
-        type(current(), R.id.edtConfirmPassword, "newpass");
+        type(current().getView(), R.id.edtOTP, StubServer.otpFor("91" + mobile));
+        type(current().getView(), R.id.edtPassword, "newpass");
+        type(current().getView(), R.id.edtConfirmPassword, "newpass");
         click(R.id.btnSubmit);
 
         waitUntil(() -> current() instanceof LoginFragment && "Password changed successfully".equals(dialogMessage()));
@@ -140,40 +140,33 @@ public class LoginFlowTest {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         click(R.id.btnLogin);
         assertEquals(app().getString(R.string.validation_mobile_not_valid), error(R.id.edtMobile));
-        type(current(), R.id.edtMobile, "9812345678");
+        type(current().getView(), R.id.edtMobile, "9812345678");
         click(R.id.btnLogin);
         assertEquals(app().getString(R.string.validation_password), error(R.id.edtPassword));
-        type(current(), R.id.edtUserName, "not-an-email");
+        type(current().getView(), R.id.edtUserName, "not-an-email");
         click(R.id.btnLogin);
         assertEquals(app().getString(R.string.validation_email), error(R.id.edtUserName));
 
         click(R.id.tvRegister);
         click(R.id.btnRegister);
         assertEquals(app().getString(R.string.validation_first_name), error(R.id.edtFirstName));
-        type(current(), R.id.edtFirstName, "Asha");
-        type(current(), R.id.edtLastName, "Rao");
-        type(current(), R.id.edtMobile, "98123");
+        type(current().getView(), R.id.edtFirstName, "Asha");
+        type(current().getView(), R.id.edtLastName, "Rao");
+        type(current().getView(), R.id.edtMobile, "98123");
         click(R.id.btnRegister);
         assertEquals(app().getString(R.string.validation_mobile_not_valid), error(R.id.edtMobile));
-    }
-
-    private String registerOnServer(String mobile, String password) {
-        CommonParser answer = new WebMethod(app()).callRegisterAPI("Ravi", "Kumar", "", password, mobile, "91", new CommonParser());
-        assertEquals("true", answer.getWs_status());
-        return answer.getUser_detail().getUser_id();
     }
 
     private void login(String mobile, String password) {
         Fragment login = current();
         ((CountryCodePicker) login.getView().findViewById(R.id.countryCode)).setCountryForPhoneCode(91);
-        type(login, R.id.edtMobile, mobile);
-        type(login, R.id.edtPassword, password);
+        type(login.getView(), R.id.edtMobile, mobile);
+        type(login.getView(), R.id.edtPassword, password);
         click(R.id.btnLogin);
     }
 
     private String error(int id) {
-        CharSequence error = ((EditText) current().getView().findViewById(id)).getError();
-        return error == null ? null : error.toString();
+        return AppTestSupport.error(current().getView(), id);
     }
 
     private static List<String> column(DataHolder holder) {
@@ -182,18 +175,8 @@ public class LoginFlowTest {
         return values;
     }
 
-    private static int counter;
-
-    private static String uniqueMobile() {
-        return "98" + String.format("%08d", (System.nanoTime() / 1000 + counter++) % 100000000L);
-    }
-
     private Fragment current() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.a_login_content_frame);
-    }
-
-    private void type(Fragment fragment, int id, String text) {
-        ((EditText) fragment.getView().findViewById(id)).setText(text);
     }
 
     private void click(int id) {
@@ -210,11 +193,5 @@ public class LoginFlowTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView message = dialog == null ? null : dialog.findViewById(R.id.dialog_common_textview_msg);
-        return message == null ? null : message.getText().toString();
     }
 }

@@ -17,7 +17,6 @@ import com.garvovo.expania.activities.HomeActivity;
 import com.garvovo.expania.activities.LockActivity;
 import com.garvovo.expania.activities.LoginActivity;
 import com.garvovo.expania.commons.WebMethod;
-import com.garvovo.expania.parsers.CommonParser;
 import com.garvovo.expania.parsers.SyncDataParser;
 
 import org.junit.Test;
@@ -27,11 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.garvovo.expania.AppTestSupport.app;
+import static com.garvovo.expania.AppTestSupport.error;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
 import static com.garvovo.expania.AppTestSupport.loginAs;
+import static com.garvovo.expania.AppTestSupport.newMobile;
 import static com.garvovo.expania.AppTestSupport.nextStarted;
+import static com.garvovo.expania.AppTestSupport.registerOnServer;
+import static com.garvovo.expania.AppTestSupport.shownFragment;
+import static com.garvovo.expania.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,7 +53,7 @@ public class PasscodeTest {
         home.findViewById(R.id.tvSettings).performClick();
         idle();
         clickIn(home, R.id.f_settings_relative_passcode);
-        Fragment settings = current(home);
+        Fragment settings = shownFragment(home);
         assertTrue(settings instanceof SettingsPasscodeFragment);
 
         clickIn(home, R.id.f_set_settings_relative_passcode);
@@ -64,7 +68,7 @@ public class PasscodeTest {
         clickIn(home, R.id.f_set_passcode_textview_set);
         assertTrue(app().isPasscodeSet());
         assertEquals("1234", app().getPasscode());
-        assertFalse(current(home) instanceof SettingsPasscodeFragment);
+        assertFalse(shownFragment(home) instanceof SettingsPasscodeFragment);
     }
 
     @Test
@@ -89,9 +93,8 @@ public class PasscodeTest {
     @Test
     public void fifthWrongPasscodeUploadsUnsyncedRowsAndLogsOut() throws Exception {
         StubServerRule.startServer();
-        String mobile = "96" + String.format("%08d", System.nanoTime() / 1000 % 100000000L);
-        WebMethod web = new WebMethod(app());
-        String userId = web.callRegisterAPI("Lena", "Roy", "", "pass123", mobile, "91", new CommonParser()).getUser_detail().getUser_id();
+        String mobile = newMobile();
+        String userId = registerOnServer(mobile, "91", "pass123");
         loginAs(userId);
         savePasscode("2580");
         app().getDataBase().insertDefaultAccount(userId);
@@ -105,7 +108,7 @@ public class PasscodeTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(app().isLogin());
-        SyncDataParser server = web.callLoginAPI(mobile, "91", "", "pass123", new SyncDataParser());
+        SyncDataParser server = new WebMethod(app()).callLoginAPI(mobile, "91", "", "pass123", new SyncDataParser());
         assertEquals("Default", server.getTbl_account().get(0).getAcc_name());
     }
 
@@ -117,7 +120,7 @@ public class PasscodeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.replaceFragment(new SettingsPasscodeFragment(), true);
         idle();
-        assertEquals(View.VISIBLE, current(home).getView().findViewById(R.id.f_set_settings_relative_finger).getVisibility());
+        assertEquals(View.VISIBLE, shownFragment(home).getView().findViewById(R.id.f_set_settings_relative_finger).getVisibility());
         clickIn(home, R.id.f_set_settings_relative_finger);
         assertTrue(app().isFingerLockSet());
 
@@ -138,10 +141,10 @@ public class PasscodeTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.replaceFragment(new SettingsPasscodeFragment(), true);
         idle();
-        assertEquals(View.GONE, current(home).getView().findViewById(R.id.f_set_passcode_linear_set_passcode).getVisibility());
+        assertEquals(View.GONE, shownFragment(home).getView().findViewById(R.id.f_set_passcode_linear_set_passcode).getVisibility());
 
         clickIn(home, R.id.f_set_settings_textview_change_passcode);
-        View change = current(home).getView();
+        View change = shownFragment(home).getView();
         type(change, R.id.f_set_passcode_edittext_new_passcode, "9999");
         type(change, R.id.f_set_passcode_edittext_confirm_passcode, "567890");
         clickIn(home, R.id.f_set_passcode_textview_set);
@@ -150,9 +153,9 @@ public class PasscodeTest {
         clickIn(home, R.id.f_set_passcode_textview_set);
         assertEquals("567890", app().getPasscode());
 
-        assertTrue(current(home) instanceof SettingsPasscodeFragment);
+        assertTrue(shownFragment(home) instanceof SettingsPasscodeFragment);
         clickIn(home, R.id.f_set_settings_relative_passcode);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.d_passcode_edittext_confirm_passcode)).setText("1234");
         dialog.findViewById(R.id.d_passcode_textview_remove).performClick();
         assertEquals(app().getString(R.string.validation_current_password_not_matched),
@@ -169,12 +172,8 @@ public class PasscodeTest {
                 .putString(app().getString(R.string.sp_passcode), passcode).commit();
     }
 
-    private static Fragment current(FragmentActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
     private static void clickIn(FragmentActivity activity, int id) {
-        current(activity).getView().findViewById(id).performClick();
+        shownFragment(activity).getView().findViewById(id).performClick();
         idle();
     }
 
@@ -183,15 +182,6 @@ public class PasscodeTest {
             pad.findViewById(key).performClick();
         }
         idle();
-    }
-
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    private static String error(View root, int id) {
-        CharSequence error = ((EditText) root.findViewById(id)).getError();
-        return error == null ? null : error.toString();
     }
 
     private static void idle() {

@@ -3,7 +3,6 @@ package com.garvovo.expania.fragments;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,17 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
+import static com.garvovo.expania.AppTestSupport.insertPayee;
+import static com.garvovo.expania.AppTestSupport.insertTransaction;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
+import static com.garvovo.expania.AppTestSupport.layOut;
+import static com.garvovo.expania.AppTestSupport.returnTo;
+import static com.garvovo.expania.AppTestSupport.shownFragment;
+import static com.garvovo.expania.AppTestSupport.text;
+import static com.garvovo.expania.AppTestSupport.type;
 import static com.garvovo.expania.fragments.CategoryFlowTest.groupRow;
-import static com.garvovo.expania.fragments.CategoryFlowTest.message;
-import static com.garvovo.expania.fragments.CategoryFlowTest.payee;
 import static com.garvovo.expania.fragments.CategoryFlowTest.rows;
-import static com.garvovo.expania.fragments.CategoryFlowTest.spend;
-import static com.garvovo.expania.fragments.CategoryFlowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +49,7 @@ public class PayeeFlowTest {
 
     @Before
     public void openPayees() throws Exception {
-        home = CategoryFlowTest.startHome();
+        home = AppTestSupport.newUserHome();
         db = AppTestSupport.app().getDataBase();
     }
 
@@ -57,8 +60,7 @@ public class PayeeFlowTest {
 
     private RecyclerView list() {
         RecyclerView list = home.findViewById(R.id.f_payee_recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        layOut(list);
         return list;
     }
 
@@ -79,8 +81,7 @@ public class PayeeFlowTest {
         fill.on(add);
         add.findViewById(R.id.a_add_payee_imageview_save).performClick();
         if (add.isFinishing()) {
-            shadowOf(home).receiveResult(open, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-            AppTestSupport.idleFor(50);
+            returnTo(home, open, add);
         }
         return add;
     }
@@ -89,21 +90,17 @@ public class PayeeFlowTest {
         void on(AddPayeeActivity add);
     }
 
-    private static void type(AddPayeeActivity add, int id, String value) {
-        ((EditText) add.findViewById(id)).setText(value);
-    }
-
     /** Job 39: the list shows each payee with its category; the search narrows it by name. */
     @Test
     public void listAndSearchPayees() throws Exception {
-        payee(db, "Corner Shop", "31");
-        payee(db, "Landlord", "30");
+        insertPayee("Corner Shop", "31");
+        insertPayee("Landlord", "30");
         showPayeeList();
         assertEquals(List.of("Corner Shop|Shopping", "Landlord|Rent"), payeeRows());
 
         home.findViewById(R.id.imgRightOption2).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.f_payee_el).getVisibility());
-        ((EditText) home.findViewById(R.id.f_payee_et_search)).setText("land");
+        type(home, R.id.f_payee_et_search, "land");
         assertEquals(List.of("Landlord|Rent"), payeeRows());
         home.findViewById(R.id.imgRightOption2).performClick();
         assertEquals(2, payeeRows().size());
@@ -118,22 +115,22 @@ public class PayeeFlowTest {
         home.findViewById(R.id.imgAdd).performClick();
         AddPayeeActivity blank = savePayee(add -> type(add, R.id.a_add_payee_edittext_phone, "555"));
         assertFalse(blank.isFinishing());
-        assertEquals(home.getString(R.string.validation_payee_name), message(ShadowDialog.getLatestDialog()));
+        assertEquals(home.getString(R.string.validation_payee_name), dialogMessage());
 
         home.findViewById(R.id.imgAdd).performClick();
         savePayee(add -> {
             type(add, R.id.a_add_payee_edittext_payee_name, "Corner Shop");
             type(add, R.id.a_add_payee_edittext_phone, "555 0101");
             add.findViewById(R.id.a_add_payee_textview_type).performClick();
-            groupRow(ShadowDialog.getLatestDialog().findViewById(R.id.expandableList), "Groceries").findViewById(R.id.rlyParent).performClick();
+            groupRow(latestDialog().findViewById(R.id.expandableList), "Groceries").findViewById(R.id.rlyParent).performClick();
         });
         assertEquals(List.of("Corner Shop|Groceries"), payeeRows());
         assertEquals(View.GONE, home.findViewById(R.id.f_payee_linear_empty).getVisibility());
 
         list().getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.d_options_textview_edit).performClick();
+        latestDialog().findViewById(R.id.d_options_textview_edit).performClick();
         savePayee(add -> {
-            assertEquals("Corner Shop", text(add.findViewById(android.R.id.content), R.id.a_add_payee_edittext_payee_name));
+            assertEquals("Corner Shop", text(add, R.id.a_add_payee_edittext_payee_name));
             type(add, R.id.a_add_payee_edittext_payee_name, "Corner Store");
         });
         assertEquals(List.of("Corner Store|Groceries"), payeeRows());
@@ -145,12 +142,12 @@ public class PayeeFlowTest {
     /** Job 41: a confirmed delete from the long-press menu removes the payee. */
     @Test
     public void deletePayee() throws Exception {
-        String id = payee(db, "Corner Shop", "31");
+        String id = insertPayee("Corner Shop", "31");
         showPayeeList();
         list().getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.d_options_textview_delete).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(home.getString(R.string.validation_payee_type_delete), message(confirm));
+        latestDialog().findViewById(R.id.d_options_textview_delete).performClick();
+        Dialog confirm = latestDialog();
+        assertEquals(home.getString(R.string.validation_payee_type_delete), dialogMessage());
         confirm.findViewById(R.id.dialog_common_textview_ok).performClick();
 
         assertEquals(List.of(), payeeRows());
@@ -164,16 +161,16 @@ public class PayeeFlowTest {
     @Test
     public void payeeChartByCategoryOpensTransactions() throws Exception {
         long now = System.currentTimeMillis();
-        String shop = payee(db, "Corner Shop", "31");
-        String food = payee(db, "Corner Shop", "20");
-        spend(db, db.KEY_IS_EXPENSE, "31", shop, "12.5", now);
-        spend(db, db.KEY_IS_EXPENSE, "31", shop, "7.5", now);
-        spend(db, db.KEY_IS_EXPENSE, "20", food, "30", now);
+        String shop = insertPayee("Corner Shop", "31");
+        String food = insertPayee("Corner Shop", "20");
+        insertTransaction(db.KEY_IS_EXPENSE, "31", shop, "1", "12.5", now);
+        insertTransaction(db.KEY_IS_EXPENSE, "31", shop, "1", "7.5", now);
+        insertTransaction(db.KEY_IS_EXPENSE, "20", food, "1", "30", now);
         showPayeeList();
         list().getChildAt(0).performClick();
         AppTestSupport.idleFor(50);
 
-        View details = home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        View details = shownFragment(home).getView();
         PieChart pie = details.findViewById(R.id.pieChart);
         assertEquals(2, pie.getData().getDataSet().getEntryCount());
         assertEquals(40f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 0.01f);
@@ -184,8 +181,8 @@ public class PayeeFlowTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertNotNull(open);
         PayeeDetailsActivity transactions = Robolectric.buildActivity(PayeeDetailsActivity.class, open).setup().get();
-        assertEquals("Shopping", text(transactions.findViewById(android.R.id.content), R.id.a_cash_flow_details_textview_title));
-        assertEquals("₹ 20.00", text(transactions.findViewById(android.R.id.content), R.id.a_cash_flow_details_textview_total_expense));
+        assertEquals("Shopping", text(transactions, R.id.a_cash_flow_details_textview_title));
+        assertEquals("₹ 20.00", text(transactions, R.id.a_cash_flow_details_textview_total_expense));
         assertEquals(2, ((RecyclerView) transactions.findViewById(R.id.a_cash_flow_details_recyclerview)).getAdapter().getItemCount());
     }
 }

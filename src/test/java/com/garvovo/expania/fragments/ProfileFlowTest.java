@@ -17,7 +17,6 @@ import com.garvovo.expania.StubServerRule;
 import com.garvovo.expania.activities.HomeActivity;
 import com.garvovo.expania.activities.LoginActivity;
 import com.garvovo.expania.commons.WebMethod;
-import com.garvovo.expania.parsers.CommonParser;
 import com.garvovo.expania.parsers.SyncDataParser;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -29,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.garvovo.expania.AppTestSupport.dialogMessage;
 import static com.garvovo.expania.AppTestSupport.idleFor;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
+import static com.garvovo.expania.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -55,20 +56,19 @@ public class ProfileFlowTest {
         StubServerRule.startServer();
         app = AppTestSupport.app();
         mobile = String.valueOf(8000000000L + System.nanoTime() % 1000000000L);
-        CommonParser registered = new WebMethod(app).callRegisterAPI("Ravi", "Shah", "", "secret1", mobile, "44", new CommonParser());
-        AppTestSupport.loginAs(registered.getUser_detail().getUser_id());
+        AppTestSupport.loginAs(AppTestSupport.registerOnServer(mobile, "44", "secret1"));
         app.mEditor.putString(app.getString(R.string.sp_user_f_name), "Ravi")
                 .putString(app.getString(R.string.sp_user_l_name), "Shah")
                 .putString(app.getString(R.string.sp_user_mobile), mobile)
-                .putString(app.getString(R.string.sp_user_country), "44")
-                .putBoolean(app.getString(R.string.sp_is_privacy_dialog), false).commit();
+                .putString(app.getString(R.string.sp_user_country), "44").commit();
+        AppTestSupport.skipPrivacyDialog();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     private ProfileFragment openProfile() throws InterruptedException {
         home.findViewById(R.id.imgProfile).performClick();
         idleFor(100);
-        return (ProfileFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return (ProfileFragment) AppTestSupport.shownFragment(home);
     }
 
     private SyncDataParser serverLogin(String password) {
@@ -80,9 +80,10 @@ public class ProfileFlowTest {
         long until = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < until) {
             idleFor(50);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != before && dialog != null && dialog.isShowing() && dialog.findViewById(R.id.dialog_common_textview_msg) != null) {
-                return ((TextView) dialog.findViewById(R.id.dialog_common_textview_msg)).getText().toString();
+            Dialog dialog = latestDialog();
+            String message = dialogMessage();
+            if (dialog != before && dialog != null && dialog.isShowing() && message != null) {
+                return message;
             }
         }
         fail("no message was shown");
@@ -99,7 +100,7 @@ public class ProfileFlowTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         profile.rootView.findViewById(R.id.f_profile_imageview_photo).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.d_pic_image_textview_gallery).performClick();
+        latestDialog().findViewById(R.id.d_pic_image_textview_gallery).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         File photo = new File(app.getCacheDir(), "picked.png");
@@ -108,8 +109,7 @@ public class ProfileFlowTest {
         }
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ShadowActivity.IntentForResult crop = shadowOf(home).getNextStartedActivityForResult();
-        UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
-        shadowOf(home).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
+        AppTestSupport.returnTo(home, crop.intent, Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get());
 
         mobile = String.valueOf(Long.parseLong(mobile) + 1);
         ((EditText) profile.rootView.findViewById(R.id.f_profile_edittext_mobile)).setText(mobile);
@@ -122,7 +122,7 @@ public class ProfileFlowTest {
         otp.setText(StubServer.otpFor("44" + mobile));
         firstName.setText("Anand");
         ((EditText) profile.rootView.findViewById(R.id.f_profile_edittext_username)).setText("anand@example.org");
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = latestDialog();
         profile.rootView.findViewById(R.id.f_profile_textview_update).performClick();
         assertEquals("Profile updated successfully", nextMessage(before));
 
@@ -130,14 +130,14 @@ public class ProfileFlowTest {
         assertEquals("Anand", server.getUser_detail().getFirst_name());
         assertFalse(server.getUser_detail().getUser_image().isEmpty());
         assertEquals(server.getUser_detail().getUser_image(), app.getUserProfilePic());
-        assertEquals("anand@example.org", ((TextView) home.findViewById(R.id.tvEmail)).getText().toString());
+        assertEquals("anand@example.org", text(home, R.id.tvEmail));
     }
 
     @Test
     public void changePasswordChecksLengthAndMatchThenReachesServer() throws Exception {
         openProfile().rootView.findViewById(R.id.f_profile_textview_change_password).performClick();
         idleFor(100);
-        ChangePasswordFragment change = (ChangePasswordFragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        ChangePasswordFragment change = (ChangePasswordFragment) AppTestSupport.shownFragment(home);
         EditText current = change.rootView.findViewById(R.id.f_chang_psd_edittext_old_psd);
         EditText fresh = change.rootView.findViewById(R.id.f_chang_psd_edittext_new_psd);
         EditText confirm = change.rootView.findViewById(R.id.f_chang_psd_edittext_confirm_psd);
@@ -156,12 +156,12 @@ public class ProfileFlowTest {
         current.setText("guess12");
         fresh.setText("better1");
         confirm.setText("better1");
-        Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = latestDialog();
         update.performClick();
         assertEquals("Old password is incorrect", nextMessage(before));
 
         current.setText("secret1");
-        before = ShadowDialog.getLatestDialog();
+        before = latestDialog();
         update.performClick();
         assertEquals("Password changed successfully", nextMessage(before));
         assertEquals("true", serverLogin("better1").getWs_status());
@@ -170,7 +170,7 @@ public class ProfileFlowTest {
     @Test
     public void deleteAccountNeedsTheWordThenLogsOut() throws Exception {
         openProfile().rootView.findViewById(R.id.tvDeleteAccount).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = latestDialog();
         EditText word = confirm.findViewById(R.id.edtConfirmMessage);
         word.setText("Expanse");
         confirm.findViewById(R.id.btnConfirm).performClick();

@@ -23,10 +23,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import static com.garvovo.expania.fragments.CategoryFlowTest.payee;
+import static com.garvovo.expania.AppTestSupport.insertPayee;
+import static com.garvovo.expania.AppTestSupport.insertTransaction;
+import static com.garvovo.expania.AppTestSupport.layOut;
+import static com.garvovo.expania.AppTestSupport.text;
 import static com.garvovo.expania.fragments.CategoryFlowTest.rows;
-import static com.garvovo.expania.fragments.CategoryFlowTest.spend;
-import static com.garvovo.expania.fragments.CategoryFlowTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class ReportsFlowTest {
 
     @Before
     public void startHome() {
-        home = CategoryFlowTest.startHome();
+        home = AppTestSupport.newUserHome();
         db = AppTestSupport.app().getDataBase();
     }
 
@@ -51,8 +52,7 @@ public class ReportsFlowTest {
     }
 
     private static View laidOutRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -66,25 +66,24 @@ public class ReportsFlowTest {
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.set(Calendar.DAY_OF_MONTH, 1);
         lastMonth.add(Calendar.DAY_OF_MONTH, -1);
-        String shop = payee(db, "Corner Shop", "31");
-        spend(db, db.KEY_IS_EXPENSE, "31", shop, "10", now);
-        spend(db, db.KEY_IS_EXPENSE, "31", "", "20", now);
-        spend(db, db.KEY_IS_EXPENSE, "20", "", "10", now);
-        spend(db, db.KEY_IS_EXPENSE, "31", "", "50", lastMonth.getTimeInMillis());
-        spend(db, db.KEY_IS_INCOME, "2", "", "100", now);
+        String shop = insertPayee("Corner Shop", "31");
+        insertTransaction(db.KEY_IS_EXPENSE, "31", shop, "1", "10", now);
+        insertTransaction(db.KEY_IS_EXPENSE, "31", "", "1", "20", now);
+        insertTransaction(db.KEY_IS_EXPENSE, "20", "", "1", "10", now);
+        insertTransaction(db.KEY_IS_EXPENSE, "31", "", "1", "50", lastMonth.getTimeInMillis());
+        insertTransaction(db.KEY_IS_INCOME, "2", "", "1", "100", now);
 
         home.findViewById(R.id.tvAnalysis).performClick();
         AppTestSupport.idleFor(50);
         RecyclerView list = home.findViewById(R.id.f_piechart_recyclerview);
         assertEquals(List.of("Groceries|₹ 10.00|25.00%", "Shopping|₹ 30.00|75.00%"), rows(list));
-        assertEquals("₹ 40.00", text(home.findViewById(android.R.id.content), R.id.tvAmount));
+        assertEquals("₹ 40.00", text(home, R.id.tvAmount));
 
         laidOutRow(list, 1).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         AnalysisDetailsActivity details = Robolectric.buildActivity(AnalysisDetailsActivity.class, open).setup().get();
-        View screen = details.findViewById(android.R.id.content);
-        assertEquals("Shopping", text(screen, R.id.a_analysis_details_textview_title));
-        assertEquals("₹ 30.00", text(screen, R.id.a_analysis_details_textview_total));
+        assertEquals("Shopping", text(details, R.id.a_analysis_details_textview_title));
+        assertEquals("₹ 30.00", text(details, R.id.a_analysis_details_textview_total));
         RecyclerView transactions = details.findViewById(R.id.a_account_details_recyclerview);
         assertEquals(2, transactions.getAdapter().getItemCount());
         List<String> payees = new ArrayList<>(List.of(text(laidOutRow(transactions, 0), R.id.r_analysis_details_textview_payee),
@@ -99,10 +98,10 @@ public class ReportsFlowTest {
     /** Job 44: each month row of the year holds that month's income and expense; a row opens its transactions. */
     @Test
     public void cashFlowMonthRowsHoldTheirTotals() throws Exception {
-        spend(db, db.KEY_IS_INCOME, "2", "", "100", at(Calendar.JANUARY, 10));
-        spend(db, db.KEY_IS_EXPENSE, "31", "", "15", at(Calendar.JANUARY, 11));
-        spend(db, db.KEY_IS_EXPENSE, "20", "", "25", at(Calendar.JANUARY, 20));
-        spend(db, db.KEY_IS_EXPENSE, "31", "", "7.5", at(Calendar.MARCH, 3));
+        insertTransaction(db.KEY_IS_INCOME, "2", "", "1", "100", at(Calendar.JANUARY, 10));
+        insertTransaction(db.KEY_IS_EXPENSE, "31", "", "1", "15", at(Calendar.JANUARY, 11));
+        insertTransaction(db.KEY_IS_EXPENSE, "20", "", "1", "25", at(Calendar.JANUARY, 20));
+        insertTransaction(db.KEY_IS_EXPENSE, "31", "", "1", "7.5", at(Calendar.MARCH, 3));
 
         home.findViewById(R.id.tvCashFlow).performClick();
         AppTestSupport.idleFor(50);
@@ -120,9 +119,8 @@ public class ReportsFlowTest {
         laidOutRow(list, 1).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         CashFlowDetailsActivity details = Robolectric.buildActivity(CashFlowDetailsActivity.class, open).setup().get();
-        View screen = details.findViewById(android.R.id.content);
-        assertEquals("Mar, " + year, text(screen, R.id.a_cash_flow_details_textview_title));
-        assertEquals("₹ 07.50", text(screen, R.id.a_cash_flow_details_textview_total_expense));
+        assertEquals("Mar, " + year, text(details, R.id.a_cash_flow_details_textview_title));
+        assertEquals("₹ 07.50", text(details, R.id.a_cash_flow_details_textview_total_expense));
         RecyclerView transactions = details.findViewById(R.id.a_cash_flow_details_recyclerview);
         assertEquals(1, transactions.getAdapter().getItemCount());
         assertEquals("₹ 07.50", text(laidOutRow(transactions, 0), R.id.r_transaction_textview_amount));

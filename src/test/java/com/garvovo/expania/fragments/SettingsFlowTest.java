@@ -1,10 +1,8 @@
 package com.garvovo.expania.fragments;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -20,7 +18,6 @@ import com.garvovo.expania.MyApplication;
 import com.garvovo.expania.R;
 import com.garvovo.expania.activities.AddTransactionActivity;
 import com.garvovo.expania.activities.HomeActivity;
-import com.garvovo.expania.database.MySQLiteHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 
 import static com.garvovo.expania.AppTestSupport.idleFor;
+import static com.garvovo.expania.AppTestSupport.insertAccount;
+import static com.garvovo.expania.AppTestSupport.latestDialog;
+import static com.garvovo.expania.AppTestSupport.shownFragment;
+import static com.garvovo.expania.AppTestSupport.text;
+import static com.garvovo.expania.AppTestSupport.type;
+import static com.garvovo.expania.AppTestSupport.viewWithText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,19 +52,13 @@ public class SettingsFlowTest {
     @Before
     public void startHome() {
         app = AppTestSupport.app();
-        AppTestSupport.loginAs("1");
-        app.mEditor.putBoolean(app.getString(R.string.sp_is_privacy_dialog), false).commit();
-        MySQLiteHelper db = app.getDataBase();
-        db.insertDefaultAccountTypes(app, "1");
-        db.insertDefaultCategories(app, "1");
-        db.insertDefaultSubCategories();
-        db.insertDefaultAccount("1");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppTestSupport.skipPrivacyDialog();
+        home = AppTestSupport.newUserHome();
     }
 
     private Fragment shown() throws InterruptedException {
         idleFor(100);
-        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return shownFragment(home);
     }
 
     private SettingsFragment openSettings() throws InterruptedException {
@@ -70,23 +66,8 @@ public class SettingsFlowTest {
         return (SettingsFragment) shown();
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void clickRowWithText(View root, String text) {
-        View view = findText(root, text);
+        View view = viewWithText(root, text);
         assertNotNull("no row shows " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -117,38 +98,25 @@ public class SettingsFlowTest {
 
     @Test
     public void defaultsChosenArePreselectedOnNewTransaction() throws Exception {
-        ContentValues account = new ContentValues();
-        account.put("acc_name", "Wallet");
-        account.put("balance", "0");
-        account.put("is_poisitive_amount", "TRUE");
-        account.put("type_name", "Cash");
-        account.put("type_icon", "63");
-        account.put("acc_color", "#A077D8");
-        account.put("is_cleared", "TRUE");
-        account.put("user_id", "1");
-        account.put("is_updated", "FALSE");
-        account.put("is_deleted", "FALSE");
-        account.put("is_sync", "FALSE");
-        account.put("s_id", "");
-        app.getDataBase().insertOrUpdate(app.getDataBase().TABLE_ACCOUNT, account);
+        insertAccount("Wallet", "0");
 
         openSettings().rootView.findViewById(R.id.f_settings_textview_default).performClick();
         SettingsDefaultFragment defaults = (SettingsDefaultFragment) shown();
 
         defaults.rootView.findViewById(R.id.f_default_relative_account).performClick();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.d_accounts_listview);
+        ListView list = latestDialog().findViewById(R.id.d_accounts_listview);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (findText(row, "Wallet") != null) {
+            if (viewWithText(row, "Wallet") != null) {
                 list.performItemClick(row, i, 0);
             }
         }
 
         defaults.rootView.findViewById(R.id.f_default_textview_expense).performClick();
-        ExpandableListView tree = ShadowDialog.getLatestDialog().findViewById(R.id.expandableList);
+        ExpandableListView tree = latestDialog().findViewById(R.id.expandableList);
         for (int i = 0; i < tree.getExpandableListAdapter().getGroupCount(); i++) {
             View row = tree.getExpandableListAdapter().getGroupView(i, false, null, tree);
-            if (findText(row, "Education") != null) {
+            if (viewWithText(row, "Education") != null) {
                 clickRowWithText(row, "Education");
             }
         }
@@ -166,10 +134,9 @@ public class SettingsFlowTest {
         home.onBackPressed();
         shown();
         home.findViewById(R.id.imgAdd).performClick();
-        Intent add = shadowOf(home).getNextStartedActivity();
-        AddTransactionActivity form = Robolectric.buildActivity(AddTransactionActivity.class, add).setup().get();
-        assertEquals("Wallet", ((TextView) form.findViewById(R.id.a_add_transaction_textview_account)).getText().toString());
-        assertEquals("Education", ((TextView) form.findViewById(R.id.a_add_transaction_textview_category)).getText().toString());
+        AddTransactionActivity form = Robolectric.buildActivity(AddTransactionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("Wallet", text(form, R.id.a_add_transaction_textview_account));
+        assertEquals("Education", text(form, R.id.a_add_transaction_textview_category));
     }
 
     @Test
@@ -177,9 +144,9 @@ public class SettingsFlowTest {
         openSettings().rootView.findViewById(R.id.f_settings_textview_send_feedback).performClick();
         FeedbackFragment feedback = (FeedbackFragment) shown();
         EditText email = feedback.rootView.findViewById(R.id.f_feedback_edittext_email);
-        ((EditText) feedback.rootView.findViewById(R.id.f_feedback_edittext_name)).setText("Asha");
+        type(feedback.rootView, R.id.f_feedback_edittext_name, "Asha");
         email.setText("asha@");
-        ((EditText) feedback.rootView.findViewById(R.id.f_feedback_edittext_message)).setText("Nice app");
+        type(feedback.rootView, R.id.f_feedback_edittext_message, "Nice app");
         View submit = feedback.rootView.findViewById(R.id.f_feedback_textview_submit);
         submit.performClick();
         assertEquals(app.getString(R.string.validation_email), String.valueOf(email.getError()));

@@ -34,15 +34,15 @@ public class RecurringReminderTest {
     public void firingTheAlarmPostsTheOccurrence() throws Exception {
         MyApplication app = AppTestSupport.app();
         AppTestSupport.loginAs("7");
+        AppTestSupport.seedNewUser("7");
         MySQLiteHelper db = app.getDataBase();
-        db.insertDefaultAccountTypes(app, "7");
-        db.insertDefaultCategories(app, "7");
-        db.insertDefaultSubCategories();
-        db.insertDefaultAccount("7");
         // A monthly rent saved a month ago; its alarm is due now.
         Calendar monthAgo = Calendar.getInstance();
         monthAgo.add(Calendar.MONTH, -1);
-        String id = String.valueOf(db.addRowIntoTable("tbl_transaction", recurringExpense("500", monthAgo.getTimeInMillis())));
+        ContentValues rent = AppTestSupport.transactionRow("is_expense", "31", "", "1", "500", monthAgo.getTimeInMillis());
+        rent.put("note", "Rent");
+        rent.put("recurring_type", "5");
+        String id = String.valueOf(db.addRowIntoTable("tbl_transaction", rent));
 
         app.sendBroadcast(new Intent(app, RepeatTransactionBroadcastReceiver.class).putExtra(app.getString(R.string.int_transaction_id), id));
         AppTestSupport.idleFor(50);
@@ -82,29 +82,5 @@ public class RecurringReminderTest {
         due.add(Calendar.MONTH, 2);
         assertEquals(due.getTimeInMillis(), next.getTriggerAtMs());
         assertTrue(shadowOf(next.operation).isBroadcastIntent());
-    }
-
-    private static ContentValues recurringExpense(String amount, long date) {
-        ContentValues values = new ContentValues();
-        values.put("amount", amount);
-        values.put("note", "Rent");
-        values.put("photo", "");
-        values.put("category_id", "31");
-        values.put("payee_id", "");
-        values.put("from_account", "1");
-        values.put("to_account", "");
-        values.put("account_type", "is_expense");
-        values.put("recurring_type", "5");
-        values.put("is_cleared", "TRUE");
-        values.put("user_id", "7");
-        values.put("is_updated", "FALSE");
-        values.put("is_deleted", "FALSE");
-        values.put("is_sync", "FALSE");
-        values.put("s_id", "");
-        values.put("repeat_s_id", "");
-        values.put("transaction_date", date);
-        values.put("insert_date", date);
-        values.put("last_sync_time", date);
-        return values;
     }
 }

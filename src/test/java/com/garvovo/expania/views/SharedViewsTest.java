@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -28,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
+import static com.garvovo.expania.AppTestSupport.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +77,7 @@ public class SharedViewsTest {
         AtomicLong result = new AtomicLong();
         MDatePicker.create(activity).setGravity(Gravity.BOTTOM).setSupportTime(true).setOnlyYearMonth(true)
                 .setOnDateResultListener(result::set).build().show();
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = latestDialog();
         assertEquals(View.GONE, picker.findViewById(R.id.mpvDialogDay).getVisibility());
         assertEquals(View.GONE, picker.findViewById(R.id.mpvDialogHour).getVisibility());
         MPickerView year = picker.findViewById(R.id.mpvDialogYear);
@@ -98,7 +98,7 @@ public class SharedViewsTest {
 
         MDatePicker.create(activity).setOnlyYear(true).setOnlyYearMonth(true).setTitle("Year")
                 .setOnDateResultListener(result::set).build().show();
-        picker = ShadowDialog.getLatestDialog();
+        picker = latestDialog();
         assertEquals(View.GONE, picker.findViewById(R.id.mpvDialogMonth).getVisibility());
         assertEquals("Year", ((TextView) picker.findViewById(R.id.tvDialogTitle)).getText().toString());
         ((MPickerView) picker.findViewById(R.id.mpvDialogYear)).setSelected("2021");

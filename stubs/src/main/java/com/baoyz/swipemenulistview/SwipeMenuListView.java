@@ -1,4 +1,4 @@
-// Stand-in for SwipeMenuListView (a ListView; a long-press on a row clicks the first item of its menu, clickMenuItem any item)
+// Stand-in for SwipeMenuListView (a ListView whose menus do not slide: a long-press on a row clicks the first item of its menu)
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -16,33 +16,29 @@ public class SwipeMenuListView extends ListView {
 
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnItemLongClickListener((parent, view, position, id) -> clickMenuItem(position, 0));
+        setOnItemLongClickListener((parent, view, position, id) -> {
+            if (mMenuCreator == null || mOnMenuItemClickListener == null) {
+                return false;
+            }
+            SwipeMenu menu = new SwipeMenu();
+            mMenuCreator.create(menu);
+            if (menu.getMenuItems().isEmpty()) {
+                return false;
+            }
+            mOnMenuItemClickListener.onMenuItemClick(position, menu, 0);
+            return true;
+        });
     }
 
     public void setMenuCreator(SwipeMenuCreator creator) {
         mMenuCreator = creator;
     }
 
-    // Menus do not slide here, so there is nothing to animate.
     public void setCloseInterpolator(Interpolator interpolator) {
     }
 
     public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
         mOnMenuItemClickListener = listener;
-    }
-
-    /** Builds the menu of the row at position and clicks its item at index; false if there is none. */
-    public boolean clickMenuItem(int position, int index) {
-        if (mMenuCreator == null || mOnMenuItemClickListener == null) {
-            return false;
-        }
-        SwipeMenu menu = new SwipeMenu();
-        mMenuCreator.create(menu);
-        if (index < 0 || index >= menu.getMenuItems().size()) {
-            return false;
-        }
-        mOnMenuItemClickListener.onMenuItemClick(position, menu, index);
-        return true;
     }
 
     public interface OnMenuItemClickListener {

@@ -1,4 +1,4 @@
-// Stand-in for Ahoy onboarder's AhoyOnboarderActivity (shows one card at a time with page dots and a Next button that becomes the finish button on the last card)
+// Stand-in for Ahoy onboarder's AhoyOnboarderActivity (shows one card at a time on the background colour, darkened towards the top, with a Next button that becomes the finish button on the last card)
 package com.codemybrainsout.onboarder;
 
 import android.graphics.Color;
@@ -24,38 +24,24 @@ public abstract class AhoyOnboarderActivity extends AppCompatActivity {
     private int mPage;
     private LinearLayout mRoot;
     private LinearLayout mCard;
-    private LinearLayout mIndicators;
     private Button mButton;
-    private Drawable mNextBackground;
-    private Drawable mFinishBackground;
     private CharSequence mFinishTitle = "Finish";
-    private Typeface mFont;
-    private int mBackgroundColor = Color.WHITE;
-    private boolean mGradient;
-    private int mActiveColor = Color.DKGRAY;
-    private int mInactiveColor = Color.LTGRAY;
+    private int mBackgroundColor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int dp = Math.round(getResources().getDisplayMetrics().density);
         mRoot = new LinearLayout(this);
         mRoot.setOrientation(LinearLayout.VERTICAL);
-
+        mRoot.setGravity(Gravity.CENTER_HORIZONTAL);
         mCard = new LinearLayout(this);
         mCard.setOrientation(LinearLayout.VERTICAL);
         mCard.setGravity(Gravity.CENTER);
-        mCard.setPadding(16 * dp, 16 * dp, 16 * dp, 16 * dp);
+        int dp = Math.round(getResources().getDisplayMetrics().density);
         LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f);
         cardParams.setMargins(24 * dp, 64 * dp, 24 * dp, 16 * dp);
         mRoot.addView(mCard, cardParams);
-
-        mIndicators = new LinearLayout(this);
-        mIndicators.setGravity(Gravity.CENTER);
-        mRoot.addView(mIndicators);
-
         mButton = new Button(this);
-        mNextBackground = mButton.getBackground();
         mButton.setOnClickListener(v -> {
             if (mPage < mPages.size() - 1) {
                 showPage(mPage + 1);
@@ -63,13 +49,8 @@ public abstract class AhoyOnboarderActivity extends AppCompatActivity {
                 onFinishButtonPressed();
             }
         });
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
-        buttonParams.setMargins(0, 16 * dp, 0, 24 * dp);
-        mRoot.addView(mButton, buttonParams);
-
+        mRoot.addView(mButton);
         setContentView(mRoot);
-        applyBackground();
     }
 
     public abstract void onFinishButtonPressed();
@@ -83,23 +64,27 @@ public abstract class AhoyOnboarderActivity extends AppCompatActivity {
     /** A colour resource id, like the indicator colours. */
     public void setColorBackground(int colorRes) {
         mBackgroundColor = ContextCompat.getColor(this, colorRes);
-        applyBackground();
+        mRoot.setBackgroundColor(mBackgroundColor);
     }
 
     /** Darkens the background towards the top. */
     public void setGradientBackground() {
-        mGradient = true;
-        applyBackground();
+        mRoot.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+                new int[]{ColorUtils.blendARGB(mBackgroundColor, Color.BLACK, 0.45f), mBackgroundColor}));
     }
 
+    // There are no page indicators; the finish button keeps the default look and font.
+
     public void setActiveIndicatorColor(int colorRes) {
-        mActiveColor = ContextCompat.getColor(this, colorRes);
-        showPage(mPage);
     }
 
     public void setInactiveIndicatorColor(int colorRes) {
-        mInactiveColor = ContextCompat.getColor(this, colorRes);
-        showPage(mPage);
+    }
+
+    public void setFinishButtonDrawableStyle(Drawable drawable) {
+    }
+
+    public void setFont(Typeface typeface) {
     }
 
     public void setFinishButtonTitle(CharSequence title) {
@@ -107,73 +92,25 @@ public abstract class AhoyOnboarderActivity extends AppCompatActivity {
         showPage(mPage);
     }
 
-    public void setFinishButtonDrawableStyle(Drawable drawable) {
-        mFinishBackground = drawable;
-        showPage(mPage);
-    }
-
-    public void setFont(Typeface typeface) {
-        mFont = typeface;
-        showPage(mPage);
-    }
-
-    private void applyBackground() {
-        if (mGradient) {
-            mRoot.setBackground(new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                    new int[]{ColorUtils.blendARGB(mBackgroundColor, Color.BLACK, 0.45f), mBackgroundColor}));
-        } else {
-            mRoot.setBackgroundColor(mBackgroundColor);
-        }
-    }
-
     private void showPage(int page) {
-        if (page < 0 || page >= mPages.size()) {
-            return;
-        }
         mPage = page;
         AhoyOnboarderCard card = mPages.get(page);
         mCard.removeAllViews();
-        mCard.setBackgroundColor(card.backgroundColor != 0 ? ContextCompat.getColor(this, card.backgroundColor) : Color.TRANSPARENT);
-        if (card.iconRes != 0) {
-            ImageView icon = new ImageView(this);
-            icon.setImageResource(card.iconRes);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            if (card.iconLayout != null) {
-                params = new LinearLayout.LayoutParams(card.iconLayout[0], card.iconLayout[1]);
-                params.setMargins(card.iconLayout[3], card.iconLayout[2], card.iconLayout[4], card.iconLayout[5]);
-            }
-            mCard.addView(icon, params);
-        }
+        mCard.setBackgroundColor(ContextCompat.getColor(this, card.backgroundColor));
+        ImageView icon = new ImageView(this);
+        icon.setImageResource(card.iconRes);
+        mCard.addView(icon);
         mCard.addView(text(card.title, card.titleColor, card.titleTextSize));
         mCard.addView(text(card.description, card.descriptionColor, card.descriptionTextSize));
-
-        mIndicators.removeAllViews();
-        for (int i = 0; i < mPages.size(); i++) {
-            TextView dot = new TextView(this);
-            dot.setText("\u25CF");
-            dot.setPadding(6, 0, 6, 0);
-            dot.setTextColor(i == page ? mActiveColor : mInactiveColor);
-            mIndicators.addView(dot);
-        }
-
-        boolean last = page == mPages.size() - 1;
-        mButton.setText(last ? mFinishTitle : "Next");
-        mButton.setBackground(last && mFinishBackground != null ? mFinishBackground : mNextBackground);
-        mButton.setTypeface(mFont);
+        mButton.setText(page == mPages.size() - 1 ? mFinishTitle : "Next");
     }
 
     private TextView text(String value, int colorRes, float sizeSp) {
         TextView view = new TextView(this);
         view.setGravity(Gravity.CENTER);
-        view.setPadding(0, 8, 0, 8);
         view.setText(value);
-        if (colorRes != 0) {
-            view.setTextColor(ContextCompat.getColor(this, colorRes));
-        }
-        if (sizeSp > 0) {
-            view.setTextSize(sizeSp);
-        }
-        view.setTypeface(mFont);
+        view.setTextColor(ContextCompat.getColor(this, colorRes));
+        view.setTextSize(sizeSp);
         return view;
     }
 }

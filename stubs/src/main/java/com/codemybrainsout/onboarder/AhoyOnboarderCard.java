@@ -10,7 +10,6 @@ public class AhoyOnboarderCard {
     int descriptionColor;
     float titleTextSize;
     float descriptionTextSize;
-    int[] iconLayout;
 
     public AhoyOnboarderCard(String title, String description, int iconRes) {
         this.title = title;
@@ -40,8 +39,7 @@ public class AhoyOnboarderCard {
         descriptionTextSize = size;
     }
 
-    /** Icon size and margins in pixels. */
+    // The icon keeps its own size.
     public void setIconLayoutParams(int iconWidth, int iconHeight, int marginTop, int marginLeft, int marginRight, int marginBottom) {
-        iconLayout = new int[]{iconWidth, iconHeight, marginTop, marginLeft, marginRight, marginBottom};
     }
 }

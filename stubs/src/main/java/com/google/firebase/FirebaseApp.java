@@ -5,15 +5,12 @@ import android.content.Context;
 
 public class FirebaseApp {
 
-    private static FirebaseApp instance;
+    private static final FirebaseApp INSTANCE = new FirebaseApp();
 
     private FirebaseApp() {
     }
 
-    public static synchronized FirebaseApp initializeApp(Context context) {
-        if (instance == null) {
-            instance = new FirebaseApp();
-        }
-        return instance;
+    public static FirebaseApp initializeApp(Context context) {
+        return INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for mikhaellopez biometric (shows an androidx BiometricPrompt from a fragment).
+// Stand-in for mikhaellopez biometric (shows an androidx BiometricPrompt from a fragment; callers pass no crypto object).
 package com.mikhaellopez.biometric;
 
 import androidx.biometric.BiometricPrompt;
@@ -22,10 +22,6 @@ public class BiometricHelper {
                 .setNegativeButtonText(info.negativeButtonText)
                 .setConfirmationRequired(info.confirmationRequired)
                 .build();
-        if (cryptoObject == null) {
-            prompt.authenticate(promptInfo);
-        } else {
-            prompt.authenticate(promptInfo, cryptoObject);
-        }
+        prompt.authenticate(promptInfo);
     }
 }

@@ -1,10 +1,9 @@
-// Stand-in for uCrop (image crop launcher; the crop screen copies the picked image to the destination).
+// Stand-in for uCrop (image crop launcher; the crop screen copies the picked image to the destination; style options are not used).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 public class UCrop {
 
@@ -15,11 +14,12 @@ public class UCrop {
     static final String EXTRA_OUTPUT_URI = "com.yalantis.ucrop.OutputUri";
     static final String EXTRA_ERROR = "com.yalantis.ucrop.Error";
 
-    private final Bundle mExtras = new Bundle();
+    private final Uri mSource;
+    private final Uri mDestination;
 
     private UCrop(Uri source, Uri destination) {
-        mExtras.putParcelable(EXTRA_INPUT_URI, source);
-        mExtras.putParcelable(EXTRA_OUTPUT_URI, destination);
+        mSource = source;
+        mDestination = destination;
     }
 
     public static UCrop of(Uri source, Uri destination) {
@@ -27,36 +27,31 @@ public class UCrop {
     }
 
     public UCrop withOptions(Options options) {
-        mExtras.putAll(options.mBundle);
         return this;
     }
 
     public void start(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, UCropActivity.class).putExtras(mExtras), REQUEST_CROP);
+        activity.startActivityForResult(new Intent(activity, UCropActivity.class)
+                .putExtra(EXTRA_INPUT_URI, mSource).putExtra(EXTRA_OUTPUT_URI, mDestination), REQUEST_CROP);
     }
 
     public static Throwable getError(Intent result) {
         return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
     }
 
+    // The stand-in crop screen has no toolbar or crop frame to style.
     public static class Options {
 
-        final Bundle mBundle = new Bundle();
-
         public void setActiveWidgetColor(int color) {
-            mBundle.putInt("com.yalantis.ucrop.UcropColorWidgetActive", color);
         }
 
         public void setToolbarColor(int color) {
-            mBundle.putInt("com.yalantis.ucrop.ToolbarColor", color);
         }
 
         public void setStatusBarColor(int color) {
-            mBundle.putInt("com.yalantis.ucrop.StatusBarColor", color);
         }
 
         public void setFreeStyleCropEnabled(boolean enabled) {
-            mBundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", enabled);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for HorizontalCalendar (holds a date range and the selected date; selectDate and the view's arrows tell the listener)
+// Stand-in for HorizontalCalendar (holds a month range and the selected month; goToday and the view's arrows tell the listener)
 package devs.mulham.horizontalcalendar;
 
 import android.app.Activity;
@@ -11,12 +11,11 @@ import java.util.Calendar;
 import java.util.Locale;
 
 public class HorizontalCalendar {
-    public enum Mode { DAYS, MONTHS }
+    public enum Mode { MONTHS }
 
     private final HorizontalCalendarView mView;
     private final Calendar mStart;
     private final Calendar mEnd;
-    private final Mode mMode;
     private final String mFormat;
     private Calendar mSelected;
     private HorizontalCalendarListener mListener;
@@ -25,8 +24,7 @@ public class HorizontalCalendar {
         mView = builder.view;
         mStart = builder.start;
         mEnd = builder.end;
-        mMode = builder.mode;
-        mFormat = builder.config.format != null ? builder.config.format : (mMode == Mode.MONTHS ? "MMM" : "dd");
+        mFormat = builder.config.format;
         mSelected = clamp(builder.defaultSelected != null ? builder.defaultSelected : Calendar.getInstance());
         mView.bind(this, builder.config.textSize);
         refresh();
@@ -42,20 +40,21 @@ public class HorizontalCalendar {
         return c;
     }
 
-    private int positionOf(Calendar date) {
-        if (mMode == Mode.MONTHS) {
-            return (date.get(Calendar.YEAR) - mStart.get(Calendar.YEAR)) * 12 + date.get(Calendar.MONTH) - mStart.get(Calendar.MONTH);
+    void step(int months) {
+        Calendar c = (Calendar) mSelected.clone();
+        c.add(Calendar.MONTH, months);
+        if (!c.before(mStart) && !c.after(mEnd)) {
+            select(c);
         }
-        long startDay = mStart.getTimeInMillis() + mStart.get(Calendar.ZONE_OFFSET) + mStart.get(Calendar.DST_OFFSET);
-        long day = date.getTimeInMillis() + date.get(Calendar.ZONE_OFFSET) + date.get(Calendar.DST_OFFSET);
-        return (int) (day / 86400000L - startDay / 86400000L);
     }
 
-    void step(int amount) {
-        Calendar c = (Calendar) mSelected.clone();
-        c.add(mMode == Mode.MONTHS ? Calendar.MONTH : Calendar.DAY_OF_MONTH, amount);
-        if (!c.before(mStart) && !c.after(mEnd)) {
-            selectDate(c, true);
+    /** Selects the date (kept inside the range) and tells the listener its month's position in the range. */
+    private void select(Calendar date) {
+        mSelected = clamp(date);
+        refresh();
+        if (mListener != null) {
+            mListener.onDateSelected(getSelectedDate(), (mSelected.get(Calendar.YEAR) - mStart.get(Calendar.YEAR)) * 12
+                    + mSelected.get(Calendar.MONTH) - mStart.get(Calendar.MONTH));
         }
     }
 
@@ -63,17 +62,8 @@ public class HorizontalCalendar {
         mListener = listener;
     }
 
-    /** Selects the date (kept inside the range) and tells the listener. */
-    public void selectDate(Calendar date, boolean immediate) {
-        mSelected = clamp(date);
-        refresh();
-        if (mListener != null) {
-            mListener.onDateSelected(getSelectedDate(), positionOf(mSelected));
-        }
-    }
-
     public void goToday(boolean immediate) {
-        selectDate(Calendar.getInstance(), immediate);
+        select(Calendar.getInstance());
     }
 
     public Calendar getSelectedDate() {
@@ -98,7 +88,6 @@ public class HorizontalCalendar {
         private Calendar start;
         private Calendar end;
         private Calendar defaultSelected;
-        private Mode mode = Mode.DAYS;
 
         public Builder(Activity activity, int viewId) {
             view = activity.findViewById(viewId);
@@ -114,13 +103,12 @@ public class HorizontalCalendar {
             return this;
         }
 
-        // The stand-in view shows only the selected date.
+        // The stand-in view shows only the selected month.
         public Builder datesNumberOnScreen(int count) {
             return this;
         }
 
         public Builder mode(Mode mode) {
-            this.mode = mode;
             return this;
         }
 
@@ -134,9 +122,6 @@ public class HorizontalCalendar {
         }
 
         public HorizontalCalendar build() {
-            if (start == null || end == null) {
-                throw new IllegalStateException("range(startDate, endDate) is required");
-            }
             return new HorizontalCalendar(this);
         }
     }
@@ -144,7 +129,7 @@ public class HorizontalCalendar {
     public static class ConfigBuilder {
         private final Builder builder;
         private String format;
-        private float textSize = 16f;
+        private float textSize;
 
         ConfigBuilder(Builder builder) {
             this.builder = builder;

@@ -26,12 +26,4 @@ public class ExpandableLayout extends FrameLayout {
     public void collapse() {
         setVisibility(GONE);
     }
-
-    public void toggle() {
-        if (isExpanded()) {
-            collapse();
-        } else {
-            expand();
-        }
-    }
 }

@@ -1,8 +1,7 @@
-// Stand-in for FileDownloader (wlfcolin): downloads a URL over HTTP into the configured folder.
+// Stand-in for FileDownloader (wlfcolin): downloads a URL over HTTP into the configured folder, retrying on failure.
 package org.wlf.filedownloader;
 
 import android.net.Uri;
-import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,62 +17,51 @@ public final class FileDownloader {
 
     private static FileDownloadConfiguration configuration;
     private static ExecutorService executor;
-    private static int executorSize;
 
     private FileDownloader() {
     }
 
+    /** The first call's task size sets the number of parallel downloads. */
     public static synchronized void init(FileDownloadConfiguration config) {
         configuration = config;
-        if (executor == null || executorSize != config.taskSize) {
-            if (executor != null) executor.shutdown();
+        if (executor == null) {
             executor = Executors.newFixedThreadPool(config.taskSize, runnable -> {
                 Thread thread = new Thread(runnable, "FileDownloader");
                 thread.setDaemon(true);
                 return thread;
             });
-            executorSize = config.taskSize;
         }
     }
 
     public static synchronized void start(String url) {
-        if (configuration == null) throw new IllegalStateException("FileDownloader.init was not called");
         FileDownloadConfiguration config = configuration;
         executor.execute(() -> {
             for (int attempt = 0; attempt <= config.retryTimes; attempt++) {
                 try {
                     download(url, config);
                     return;
-                } catch (IOException e) {
-                    if (config.debugMode) Log.w("FileDownloader", "attempt " + (attempt + 1) + " failed: " + url, e);
+                } catch (IOException ignored) {
                 }
             }
         });
     }
 
+    /** Writes to a temporary file first, so the named file appears only when complete. */
     private static void download(String url, FileDownloadConfiguration config) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(config.connectTimeout);
         connection.setReadTimeout(config.connectTimeout);
-        try {
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode());
-            }
-            File dir = new File(config.downloadDir);
-            dir.mkdirs();
-            File target = new File(dir, Uri.parse(url).getLastPathSegment());
-            File part = new File(dir, target.getName() + ".temp");
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-            }
-            if (!part.renameTo(target)) {
-                part.delete();
-                throw new IOException("Cannot write " + target);
-            }
-            if (config.debugMode) Log.d("FileDownloader", "downloaded " + url + " to " + target);
+        File target = new File(config.downloadDir, Uri.parse(url).getLastPathSegment());
+        File part = new File(config.downloadDir, target.getName() + ".temp");
+        try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
         } finally {
             connection.disconnect();
+        }
+        if (!part.renameTo(target)) {
+            part.delete();
+            throw new IOException("Cannot write " + target);
         }
     }
 }

@@ -167,11 +167,11 @@ public class CompactCalendarView extends View {
     }
 
     /**
-     * The events of the day that holds epochMillis (a copy).
+     * The events of the day that holds epochMillis.
      */
     public List<Event> getEvents(long epochMillis) {
         List<Event> list = mEvents.get(startOfDay(epochMillis).getTimeInMillis());
-        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+        return list == null ? new ArrayList<>() : list;
     }
 
     public void removeEvents(long epochMillis) {

@@ -1,7 +1,7 @@
 package com.garvovo.expania.views.mdatepicker;
 
 /**
- * Logging helper of the picker package, also used by the sync service.
+ * android.util.Log.e for the sync service, which imports it from this package.
  */
 public class Log {
     public static void e(String tag, String msg) {

@@ -47,11 +47,9 @@ public class MDatePicker extends Dialog {
         setContentView(mBinding.getRoot());
         setCanceledOnTouchOutside(builder.canceledTouchOutside);
         Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            window.setGravity(builder.gravity);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(builder.gravity);
         initViews();
     }
 
@@ -60,14 +58,10 @@ public class MDatePicker extends Dialog {
         mBinding.tvDialogTopCancel.setVisibility(bottom ? View.VISIBLE : View.GONE);
         mBinding.tvDialogTopConfirm.setVisibility(bottom ? View.VISIBLE : View.GONE);
         mBinding.llDialogBottom.setVisibility(bottom ? View.GONE : View.VISIBLE);
-        if (mBuilder.title != null) {
-            mBinding.tvDialogTitle.setText(mBuilder.title);
-        }
+        mBinding.tvDialogTitle.setText(mBuilder.title);
         View.OnClickListener cancel = v -> dismiss();
         View.OnClickListener confirm = v -> {
-            if (mBuilder.listener != null) {
-                mBuilder.listener.onDateResult(pickedDate().getTimeInMillis());
-            }
+            mBuilder.listener.onDateResult(pickedDate().getTimeInMillis());
             dismiss();
         };
         mBinding.tvDialogTopCancel.setOnClickListener(cancel);
@@ -114,9 +108,7 @@ public class MDatePicker extends Dialog {
     }
 
     private void setWheel(MPickerView view, List<String> data, int selected) {
-        if (mBuilder.dateSelectTextColor != null) {
-            view.setSelectedTextColor(mBuilder.dateSelectTextColor);
-        }
+        view.setSelectedTextColor(mBuilder.dateSelectTextColor);
         view.setData(data);
         view.setSelected(selected);
     }
@@ -156,7 +148,7 @@ public class MDatePicker extends Dialog {
         private boolean onlyYearMonth;
         private boolean onlyYear;
         private String title;
-        private Integer dateSelectTextColor;
+        private int dateSelectTextColor = Color.BLACK;
         private OnDateResultListener listener;
 
         private Builder(Context context) {

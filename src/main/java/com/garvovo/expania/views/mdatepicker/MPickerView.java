@@ -50,11 +50,8 @@ public class MPickerView extends View {
     }
 
     public void setSelected(int index) {
-        if (index >= 0 && index < mData.size()) {
-            mSelected = index;
-            mOffset = 0;
-            invalidate();
-        }
+        mSelected = index;
+        invalidate();
     }
 
     public void setSelected(String value) {
@@ -86,9 +83,6 @@ public class MPickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mData.isEmpty()) {
-            return false;
-        }
         float itemH = itemHeight();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:

@@ -52,7 +52,7 @@ class ApiManager {
         this.templateKey = templateKey;
     }
 
-    static String baseUrl() {
+    private static String baseUrl() {
         String url = System.getProperty("sendotp.base.url");
         if (url == null || url.isEmpty()) {
             url = System.getenv("SENDOTP_BASE_URL");
@@ -118,7 +118,7 @@ class ApiManager {
      */
     private synchronized void registerSmsReceiver(SendOTPConfig config) {
         final Activity activity = config.getAutoVerification();
-        if (activity == null || activity.isFinishing() || smsReceiver != null) {
+        if (activity == null || smsReceiver != null) {
             return;
         }
         final Pattern pattern = Pattern.compile(config.getOtpLength() > 0 ? "\\b\\d{" + config.getOtpLength() + "}\\b" : "\\b\\d{4,10}\\b");
@@ -199,12 +199,7 @@ class ApiManager {
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(body);
             }
-            int code = connection.getResponseCode();
-            InputStream in = code >= 200 && code < 300 ? connection.getInputStream() : connection.getErrorStream();
-            if (in == null) {
-                throw new IOException("HTTP " + code);
-            }
-            try (InputStream input = in) {
+            try (InputStream input = connection.getInputStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int n;

@@ -34,7 +34,7 @@ public class SendOTPAnalytics {
      */
     public void sendAuth(String apiKey) {
         if (enabled) {
-            SendOTPLogger.getInstance().log("analytics: key set (" + (apiKey == null ? 0 : apiKey.length()) + " chars)");
+            SendOTPLogger.getInstance().log("analytics: key set (" + apiKey.length() + " chars)");
         }
     }
 }

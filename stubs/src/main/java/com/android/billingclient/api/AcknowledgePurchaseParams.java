@@ -1,12 +1,9 @@
-// Stand-in for Google Play Billing (names the purchase token to acknowledge).
+// Stand-in for Google Play Billing (names the purchase token to acknowledge; the stand-in owns no purchase, so the token is not kept).
 package com.android.billingclient.api;
 
 public final class AcknowledgePurchaseParams {
 
-    final String purchaseToken;
-
-    private AcknowledgePurchaseParams(String purchaseToken) {
-        this.purchaseToken = purchaseToken;
+    private AcknowledgePurchaseParams() {
     }
 
     public static Builder newBuilder() {
@@ -15,15 +12,12 @@ public final class AcknowledgePurchaseParams {
 
     public static final class Builder {
 
-        private String purchaseToken;
-
         public Builder setPurchaseToken(String purchaseToken) {
-            this.purchaseToken = purchaseToken;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            return new AcknowledgePurchaseParams(purchaseToken);
+            return new AcknowledgePurchaseParams();
         }
     }
 }

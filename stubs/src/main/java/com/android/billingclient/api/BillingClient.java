@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public final class BillingClient {
@@ -17,7 +16,6 @@ public final class BillingClient {
     }
 
     public interface BillingResponseCode {
-        int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
         int ITEM_ALREADY_OWNED = 7;
@@ -26,7 +24,6 @@ public final class BillingClient {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener purchasesUpdatedListener;
-    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         purchasesUpdatedListener = listener;
@@ -37,18 +34,11 @@ public final class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener listener) {
-        mainHandler.post(() -> {
-            ready = true;
-            listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
-        });
+        mainHandler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
         mainHandler.post(() -> {
-            if (!ready) {
-                listener.onProductDetailsResponse(new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected"), Collections.emptyList());
-                return;
-            }
             List<ProductDetails> details = new ArrayList<>();
             for (QueryProductDetailsParams.Product product : params.products) {
                 details.add(new ProductDetails(product.productId));
@@ -58,9 +48,6 @@ public final class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready) {
-            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
-        }
         mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
                 new BillingResult(BillingResponseCode.USER_CANCELED, "Google Play is not available; no purchase was made"), null));
         return new BillingResult(BillingResponseCode.OK, "");
@@ -88,7 +75,6 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            if (listener == null) throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             return new BillingClient(listener);
         }
     }

@@ -1,15 +1,11 @@
-// Stand-in for Google Play Billing (what a purchase flow is for).
+// Stand-in for Google Play Billing (what a purchase flow is for; the stand-in's flows always end cancelled, so nothing is kept).
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class BillingFlowParams {
 
-    final List<ProductDetailsParams> productDetailsParams;
-
-    private BillingFlowParams(List<ProductDetailsParams> productDetailsParams) {
-        this.productDetailsParams = productDetailsParams;
+    private BillingFlowParams() {
     }
 
     public static Builder newBuilder() {
@@ -18,24 +14,18 @@ public final class BillingFlowParams {
 
     public static final class Builder {
 
-        private List<ProductDetailsParams> list = new ArrayList<>();
-
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
-            list = new ArrayList<>(productDetailsParamsList);
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(list);
+            return new BillingFlowParams();
         }
     }
 
     public static final class ProductDetailsParams {
 
-        final ProductDetails productDetails;
-
-        private ProductDetailsParams(ProductDetails productDetails) {
-            this.productDetails = productDetails;
+        private ProductDetailsParams() {
         }
 
         public static Builder newBuilder() {
@@ -44,15 +34,12 @@ public final class BillingFlowParams {
 
         public static final class Builder {
 
-            private ProductDetails productDetails;
-
             public Builder setProductDetails(ProductDetails productDetails) {
-                this.productDetails = productDetails;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                return new ProductDetailsParams(productDetails);
+                return new ProductDetailsParams();
             }
         }
     }

@@ -4,7 +4,6 @@ package com.android.billingclient.api;
 public final class Purchase {
 
     public interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }

@@ -1,7 +1,6 @@
 // Stand-in for Google Play Billing (which products to look up).
 package com.android.billingclient.api;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class QueryProductDetailsParams {
@@ -18,10 +17,10 @@ public final class QueryProductDetailsParams {
 
     public static final class Builder {
 
-        private List<Product> products = new ArrayList<>();
+        private List<Product> products;
 
         public Builder setProductList(List<Product> productList) {
-            products = new ArrayList<>(productList);
+            products = productList;
             return this;
         }
 
@@ -33,11 +32,9 @@ public final class QueryProductDetailsParams {
     public static final class Product {
 
         final String productId;
-        final String productType;
 
-        private Product(String productId, String productType) {
+        private Product(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public static Builder newBuilder() {
@@ -47,7 +44,6 @@ public final class QueryProductDetailsParams {
         public static final class Builder {
 
             private String productId;
-            private String productType;
 
             public Builder setProductId(String productId) {
                 this.productId = productId;
@@ -55,12 +51,11 @@ public final class QueryProductDetailsParams {
             }
 
             public Builder setProductType(String productType) {
-                this.productType = productType;
                 return this;
             }
 
             public Product build() {
-                return new Product(productId, productType);
+                return new Product(productId);
             }
         }
     }

@@ -1,7 +1,6 @@
 // Stand-in for the Dropbox SDK's Android sign-in (records the sign-in; the token is derived from the app key).
 package com.dropbox.core.android;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,9 +14,7 @@ public class Auth {
     /** Signs in at once and shows AuthActivity, which closes itself, so the caller resumes as after a real sign-in. */
     public static void startOAuth2Authentication(Context context, String appKey) {
         signedInAppKey = appKey;
-        Intent intent = new Intent(context, AuthActivity.class);
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, AuthActivity.class));
     }
 
     /** The access token once sign-in happened in this process, else null. */

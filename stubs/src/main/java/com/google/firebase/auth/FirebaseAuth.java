@@ -3,15 +3,12 @@ package com.google.firebase.auth;
 
 public class FirebaseAuth {
 
-    private static FirebaseAuth instance;
+    private static final FirebaseAuth INSTANCE = new FirebaseAuth();
 
     private FirebaseAuth() {
     }
 
-    public static synchronized FirebaseAuth getInstance() {
-        if (instance == null) {
-            instance = new FirebaseAuth();
-        }
-        return instance;
+    public static FirebaseAuth getInstance() {
+        return INSTANCE;
     }
 }

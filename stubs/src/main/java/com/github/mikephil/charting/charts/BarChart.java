@@ -1,10 +1,8 @@
-// Stand-in for MPAndroidChart 3.0.3 BarChart (draws plain bars, stacked or grouped, with x labels; zoom and value labels are not offered)
+// Stand-in for MPAndroidChart 3.0.3 BarChart (draws plain bars, stacked or grouped, scaled to the highest value; no axes, labels or zoom)
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
@@ -18,9 +16,7 @@ public class BarChart extends Chart<BarData> {
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
-    private boolean mDrawBarShadow;
-    private float mXMin, mXMax, mYMin, mYMax;
-    private final RectF mBar = new RectF();
+    private float mXMin, mXMax, mLeft, mRight;
 
     public BarChart(Context context) {
         super(context);
@@ -46,12 +42,10 @@ public class BarChart extends Chart<BarData> {
         return mData;
     }
 
+    // Shadows, zoom, borders, grid background and value labels are not drawn by this stand-in.
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
-        invalidate();
     }
 
-    // Zoom, borders, grid background and value labels are not drawn by this stand-in.
     public void setDoubleTapToZoomEnabled(boolean enabled) {
     }
 
@@ -71,8 +65,16 @@ public class BarChart extends Chart<BarData> {
     public void setFitBars(boolean enabled) {
     }
 
+    /** Puts the i-th bars of all data sets side by side in group i, starting at fromX. */
     public void groupBars(float fromX, float groupSpace, float barSpace) {
-        mData.groupBars(fromX, groupSpace, barSpace);
+        float width = mData.getBarWidth();
+        float groupWidth = mData.getDataSetCount() * (width + barSpace) + groupSpace;
+        for (int j = 0; j < mData.getDataSetCount(); j++) {
+            IBarDataSet set = mData.getDataSetByIndex(j);
+            for (int i = 0; i < set.getEntryCount(); i++) {
+                set.getEntryForIndex(i).setX(fromX + i * groupWidth + (groupSpace + barSpace + width) / 2f + j * (width + barSpace));
+            }
+        }
         invalidate();
     }
 
@@ -83,9 +85,8 @@ public class BarChart extends Chart<BarData> {
         }
         IBarDataSet set = mData.getDataSetByIndex(dataSetIndex);
         for (int i = 0; i < set.getEntryCount(); i++) {
-            BarEntry e = set.getEntryForIndex(i);
-            if (Math.abs(e.getX() - x) <= mData.getBarWidth() / 2f) {
-                return e;
+            if (Math.abs(set.getEntryForIndex(i).getX() - x) <= mData.getBarWidth() / 2f) {
+                return set.getEntryForIndex(i);
             }
         }
         return null;
@@ -93,11 +94,7 @@ public class BarChart extends Chart<BarData> {
 
     @Override
     protected void onTap(float px, float py) {
-        if (mData == null || mXMax <= mXMin) {
-            highlightValue(px, -1);
-            return;
-        }
-        float x = mXMin + (px - mContent.left) / mContent.width() * (mXMax - mXMin);
+        float x = mXMin + (px - mLeft) / (mRight - mLeft) * (mXMax - mXMin);
         for (int j = 0; j < mData.getDataSetCount(); j++) {
             if (entryFor(x, j) != null) {
                 highlightValue(x, j);
@@ -107,20 +104,13 @@ public class BarChart extends Chart<BarData> {
         highlightValue(x, -1);
     }
 
-    private float px(float x) {
-        return mContent.left + (x - mXMin) / (mXMax - mXMin) * mContent.width();
-    }
-
-    private float py(float y) {
-        return mContent.bottom - (y - mYMin) / (mYMax - mYMin) * mContent.height();
-    }
-
     @Override
-    protected void drawData(Canvas canvas) {
-        float half = mData.getBarWidth() / 2f;
+    protected void drawData(Canvas canvas, float left, float top, float right, float bottom) {
+        float half = mData.getBarWidth() / 2f, yMin = 0f, yMax = 0f;
         mXMin = Float.MAX_VALUE;
         mXMax = -Float.MAX_VALUE;
-        float yMin = 0f, yMax = 0f;
+        mLeft = left;
+        mRight = right;
         for (int j = 0; j < mData.getDataSetCount(); j++) {
             IBarDataSet set = mData.getDataSetByIndex(j);
             for (int i = 0; i < set.getEntryCount(); i++) {
@@ -131,72 +121,21 @@ public class BarChart extends Chart<BarData> {
                 yMax = Math.max(yMax, e.getY());
             }
         }
-        if (mXMin > mXMax) {
-            return;
-        }
-        if (mXAxis.hasCustomMinimum()) {
-            mXMin = Math.min(mXAxis.getAxisMinimum(), mXMin);
-        }
-        mYMin = mAxisLeft.hasCustomMinimum() ? mAxisLeft.getAxisMinimum() : yMin;
-        mYMax = yMax + (yMax - mYMin) * mAxisLeft.getSpaceTop() / 100f;
-        if (mYMax <= mYMin) {
-            mYMax = mYMin + 1f;
-        }
-
-        float d = getResources().getDisplayMetrics().density;
-        boolean labels = mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled();
-        if (labels) {
-            mPaint.setTextSize(mXAxis.getTextSize() * d);
-            mContent.bottom -= mPaint.getTextSize() + 4 * d;
-        }
-
-        mPaint.setStyle(Paint.Style.FILL);
+        float xScale = (right - left) / (mXMax - mXMin), yScale = (bottom - top) / (yMax > yMin ? yMax - yMin : 1f);
         for (int j = 0; j < mData.getDataSetCount(); j++) {
             IBarDataSet set = mData.getDataSetByIndex(j);
             for (int i = 0; i < set.getEntryCount(); i++) {
                 BarEntry e = set.getEntryForIndex(i);
-                float left = px(e.getX() - half), right = px(e.getX() + half);
-                if (mDrawBarShadow) {
-                    mPaint.setColor(0x22000000);
-                    canvas.drawRect(left, mContent.top, right, mContent.bottom, mPaint);
-                }
-                float[] vals = e.getYVals();
-                if (vals == null) {
-                    mPaint.setColor(set.getColor(i));
-                    drawBar(canvas, left, right, 0f, e.getY());
-                } else {
-                    float base = 0f;
-                    for (int k = 0; k < vals.length; k++) {
-                        mPaint.setColor(set.getColor(k));
-                        drawBar(canvas, left, right, base, base + vals[k]);
-                        base += vals[k];
-                    }
-                }
-                if (mHighlight != null && mHighlight.getDataSetIndex() == j && Math.abs(mHighlight.getX() - e.getX()) <= half) {
-                    mPaint.setColor(0x40000000);
-                    drawBar(canvas, left, right, 0f, e.getY());
+                float l = left + (e.getX() - half - mXMin) * xScale, r = l + 2 * half * xScale;
+                float[] vals = e.getYVals() != null ? e.getYVals() : new float[]{e.getY()};
+                float base = 0f;
+                for (int k = 0; k < vals.length; k++) {
+                    mPaint.setColor(set.getColor(e.getYVals() != null ? k : i));
+                    float from = bottom - (base - yMin) * yScale, to = bottom - (base + vals[k] - yMin) * yScale;
+                    canvas.drawRect(l, Math.min(from, to), r, Math.max(from, to), mPaint);
+                    base += vals[k];
                 }
             }
         }
-
-        if (labels && mData.getDataSetCount() > 0) {
-            mPaint.setColor(mXAxis.getTextColor());
-            mPaint.setTypeface(mXAxis.getTypeface());
-            mPaint.setTextAlign(Paint.Align.CENTER);
-            IBarDataSet first = mData.getDataSetByIndex(0);
-            for (int i = 0; i < first.getEntryCount(); i++) {
-                float x = first.getEntryForIndex(i).getX();
-                float value = mXAxis.isCenterAxisLabelsEnabled() ? (float) Math.floor(x) : x;
-                float at = mXAxis.isCenterAxisLabelsEnabled() ? value + 0.5f : x;
-                canvas.drawText(mXAxis.getValueFormatter().getFormattedValue(value, mXAxis), px(at),
-                        mContent.bottom + 2 * d + mPaint.getTextSize(), mPaint);
-            }
-        }
-    }
-
-    private void drawBar(Canvas canvas, float left, float right, float from, float to) {
-        mBar.set(left, py(to), right, py(from));
-        mBar.sort();
-        canvas.drawRect(mBar, mPaint);
     }
 }

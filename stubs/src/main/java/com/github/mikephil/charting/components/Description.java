@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.3 Description (only its enabled flag; no description text is drawn)
+// Stand-in for MPAndroidChart 3.0.3 Description (no description text is drawn)
 package com.github.mikephil.charting.components;
 
 public class Description extends ComponentBase {

@@ -1,8 +1,8 @@
-// Stand-in for MPAndroidChart 3.0.3 XAxis (labels are always drawn below the bars)
+// Stand-in for MPAndroidChart 3.0.3 XAxis (its position is accepted; no axis is drawn)
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+    public enum XAxisPosition { BOTTOM }
 
     public void setPosition(XAxisPosition position) {
     }

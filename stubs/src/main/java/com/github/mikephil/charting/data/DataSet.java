@@ -9,16 +9,12 @@ public abstract class DataSet<T extends Entry> {
     private final List<Integer> mColors = new ArrayList<>();
 
     public DataSet(List<T> values, String label) {
-        mValues = values == null ? new ArrayList<>() : values;
+        mValues = values;
         mColors.add(0xFF8CEAFF);
     }
 
     public void setValues(List<T> values) {
-        mValues = values == null ? new ArrayList<>() : values;
-    }
-
-    public List<T> getValues() {
-        return mValues;
+        mValues = values;
     }
 
     public int getEntryCount() {
@@ -30,8 +26,7 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setColor(int color) {
-        mColors.clear();
-        mColors.add(color);
+        setColors(color);
     }
 
     public void setColors(List<Integer> colors) {
@@ -48,7 +43,7 @@ public abstract class DataSet<T extends Entry> {
 
     /** The colour for the given entry (or stack) index; colours repeat when there are fewer. */
     public int getColor(int index) {
-        return mColors.isEmpty() ? 0xFF8CEAFF : mColors.get(index % mColors.size());
+        return mColors.get(index % mColors.size());
     }
 
     public void setDrawValues(boolean enabled) {

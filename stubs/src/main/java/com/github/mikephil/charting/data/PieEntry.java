@@ -1,15 +1,8 @@
-// Stand-in for MPAndroidChart 3.0.3 PieEntry (a slice value, kept as y, and its label)
+// Stand-in for MPAndroidChart 3.0.3 PieEntry (a slice value, kept as y; labels are not drawn)
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
-    private final String mLabel;
-
     public PieEntry(float value, String label) {
         super(0f, value);
-        mLabel = label;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 }

@@ -1,26 +1,14 @@
-// Stand-in for MPAndroidChart 3.0.3 Highlight (the selected x, its y and the data set index)
+// Stand-in for MPAndroidChart 3.0.3 Highlight (the selected x; for a pie, the slice index)
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
     private final float mX;
-    private final float mY;
-    private final int mDataSetIndex;
 
-    public Highlight(float x, float y, int dataSetIndex) {
+    public Highlight(float x) {
         mX = x;
-        mY = y;
-        mDataSetIndex = dataSetIndex;
     }
 
     public float getX() {
         return mX;
-    }
-
-    public float getY() {
-        return mY;
-    }
-
-    public int getDataSetIndex() {
-        return mDataSetIndex;
     }
 }

@@ -23,10 +23,6 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (mAdListener != null) {
-                mAdListener.onAdFailedToLoad(new LoadAdError(3, "No ad to show."));
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> mAdListener.onAdFailedToLoad(new LoadAdError()));
     }
 }

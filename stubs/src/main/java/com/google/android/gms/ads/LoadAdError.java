@@ -1,20 +1,5 @@
-// Stand-in for Google Mobile Ads LoadAdError (why no ad loaded)
+// Stand-in for Google Mobile Ads LoadAdError (why no ad loaded; callers read nothing from it)
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final int mCode;
-    private final String mMessage;
-
-    public LoadAdError(int code, String message) {
-        mCode = code;
-        mMessage = message;
-    }
-
-    public int getCode() {
-        return mCode;
-    }
-
-    public String getMessage() {
-        return mMessage;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services location (last location from the platform LocationManager; may be null).
+// Stand-in for Play services location (last location from the platform LocationManager; may be null; callers hold the location permission).
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 
 public class FusedLocationProviderClient {
 
@@ -19,16 +18,12 @@ public class FusedLocationProviderClient {
     public Task<Location> getLastLocation() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location best = null;
-        try {
-            for (String provider : manager.getProviders(true)) {
-                Location location = manager.getLastKnownLocation(provider);
-                if (location != null && (best == null || location.getTime() > best.getTime())) {
-                    best = location;
-                }
+        for (String provider : manager.getProviders(true)) {
+            Location location = manager.getLastKnownLocation(provider);
+            if (location != null && (best == null || location.getTime() > best.getTime())) {
+                best = location;
             }
-        } catch (SecurityException e) {
-            return Tasks.forException(e);
         }
-        return Tasks.forResult(best);
+        return new Task<>(best);
     }
 }

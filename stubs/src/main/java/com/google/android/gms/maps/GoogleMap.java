@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -15,9 +14,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
-    private final List<Marker> mMarkers = new ArrayList<>();
+    private final List<MarkerOptions> mMarkers = new ArrayList<>();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private CameraPosition mCamera = new CameraPosition(new LatLng(0, 0), 2f);
+    private LatLng mTarget = new LatLng(0, 0);
+    private float mZoom = 2f;
     private OnMapClickListener mClickListener;
     View mView;
 
@@ -25,10 +25,9 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, mMarkers, this::redraw);
-        mMarkers.add(marker);
+        mMarkers.add(options);
         redraw();
-        return marker;
+        return new Marker();
     }
 
     public void clear() {
@@ -37,17 +36,16 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        mCamera = update.applyTo(mCamera);
+        mTarget = update.target;
+        if (!Float.isNaN(update.zoom)) {
+            mZoom = update.zoom;
+        }
         redraw();
     }
 
     // Moves at once; nothing is animated.
     public void animateCamera(CameraUpdate update) {
         moveCamera(update);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return mCamera;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -62,26 +60,22 @@ public final class GoogleMap {
 
     /** Degrees per pixel at the current zoom (256 pixels span the world at zoom 0). */
     private double scale() {
-        return 360.0 / (256.0 * Math.pow(2, mCamera.zoom));
+        return 360.0 / (256.0 * Math.pow(2, mZoom));
     }
 
     void tap(float x, float y, int width, int height) {
         if (mClickListener != null) {
-            mClickListener.onMapClick(new LatLng(mCamera.target.latitude - (y - height / 2f) * scale(),
-                    mCamera.target.longitude + (x - width / 2f) * scale()));
+            mClickListener.onMapClick(new LatLng(mTarget.latitude - (y - height / 2f) * scale(), mTarget.longitude + (x - width / 2f) * scale()));
         }
     }
 
     void draw(Canvas canvas, int width, int height) {
         canvas.drawColor(0xFFE5E9EC);
         mPaint.setColor(Color.RED);
-        for (Marker marker : mMarkers) {
+        for (MarkerOptions marker : mMarkers) {
             LatLng p = marker.getPosition();
-            if (p != null) {
-                float x = (float) (width / 2f + (p.longitude - mCamera.target.longitude) / scale());
-                float y = (float) (height / 2f - (p.latitude - mCamera.target.latitude) / scale());
-                canvas.drawCircle(x, y, 12f, mPaint);
-            }
+            canvas.drawCircle((float) (width / 2f + (p.longitude - mTarget.longitude) / scale()),
+                    (float) (height / 2f - (p.latitude - mTarget.latitude) / scale()), 12f, mPaint);
         }
     }
 

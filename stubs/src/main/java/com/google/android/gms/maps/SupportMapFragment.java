@@ -15,12 +15,9 @@ import androidx.fragment.app.Fragment;
 public class SupportMapFragment extends Fragment {
     private final GoogleMap mMap = new GoogleMap();
 
-    public SupportMapFragment() {
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = new View(requireContext()) {
+        mMap.mView = new View(requireContext()) {
             @Override
             protected void onDraw(Canvas canvas) {
                 mMap.draw(canvas, getWidth(), getHeight());
@@ -29,25 +26,12 @@ public class SupportMapFragment extends Fragment {
             @Override
             public boolean onTouchEvent(MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    performClick();
                     mMap.tap(event.getX(), event.getY(), getWidth(), getHeight());
                 }
                 return true;
             }
-
-            @Override
-            public boolean performClick() {
-                return super.performClick();
-            }
         };
-        mMap.mView = view;
-        return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        mMap.mView = null;
-        super.onDestroyView();
+        return mMap.mView;
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

@@ -1,4 +1,4 @@
-// Stand-in for AwesomeSplash (asks initSplash for the config, shows background, logo and title, then calls animationsFinished after the reveal and logo durations)
+// Stand-in for AwesomeSplash (asks initSplash for the config, shows the background and logo, then calls animationsFinished after the reveal and logo durations)
 package com.viksaa.sssplash.lib.activity;
 
 import android.os.Bundle;
@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -25,20 +24,11 @@ public abstract class AwesomeSplash extends AppCompatActivity {
         initSplash(config);
 
         LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER);
         root.setBackgroundColor(ContextCompat.getColor(this, config.getBackgroundColor()));
-        if (config.getLogoSplash() != 0) {
-            ImageView logo = new ImageView(this);
-            logo.setImageResource(config.getLogoSplash());
-            root.addView(logo);
-        }
-        TextView title = new TextView(this);
-        title.setGravity(Gravity.CENTER);
-        title.setText(config.getTitleSplash());
-        title.setTextColor(ContextCompat.getColor(this, config.getTitleTextColor()));
-        title.setTextSize(config.getTitleTextSize());
-        root.addView(title);
+        ImageView logo = new ImageView(this);
+        logo.setImageResource(config.getLogoSplash());
+        root.addView(logo);
         setContentView(root);
 
         mHandler.postDelayed(mFinished, config.getAnimCircularRevealDuration() + config.getAnimLogoSplashDuration());

@@ -1,16 +1,13 @@
-// Stand-in for AwesomeSplash's ConfigSplash (colours, logo, title and durations of the splash; reveal and animation choices are accepted and not played)
+// Stand-in for AwesomeSplash's ConfigSplash (background colour, logo and durations of the splash; reveal, title and animation choices are accepted and not shown)
 package com.viksaa.sssplash.lib.model;
 
 import com.daimajia.androidanimations.library.Techniques;
 
 public class ConfigSplash {
-    private int mBackgroundColor = android.R.color.white;
-    private int mAnimCircularRevealDuration = 1000;
+    private int mBackgroundColor;
+    private int mAnimCircularRevealDuration;
     private int mLogoSplash;
-    private int mAnimLogoSplashDuration = 1000;
-    private String mTitleSplash = "";
-    private int mTitleTextColor = android.R.color.black;
-    private float mTitleTextSize = 30f;
+    private int mAnimLogoSplashDuration;
 
     /** A colour resource id. */
     public void setBackgroundColor(int colorRes) {
@@ -27,12 +24,6 @@ public class ConfigSplash {
 
     public int getAnimCircularRevealDuration() {
         return mAnimCircularRevealDuration;
-    }
-
-    public void setRevealFlagX(int flag) {
-    }
-
-    public void setRevealFlagY(int flag) {
     }
 
     /** A drawable resource id. */
@@ -52,33 +43,22 @@ public class ConfigSplash {
         return mAnimLogoSplashDuration;
     }
 
+    public void setRevealFlagX(int flag) {
+    }
+
+    public void setRevealFlagY(int flag) {
+    }
+
     public void setAnimLogoSplashTechnique(Techniques technique) {
     }
 
     public void setTitleSplash(String title) {
-        mTitleSplash = title;
     }
 
-    public String getTitleSplash() {
-        return mTitleSplash;
-    }
-
-    /** A colour resource id. */
     public void setTitleTextColor(int colorRes) {
-        mTitleTextColor = colorRes;
     }
 
-    public int getTitleTextColor() {
-        return mTitleTextColor;
-    }
-
-    /** Size in sp. */
     public void setTitleTextSize(float size) {
-        mTitleTextSize = size;
-    }
-
-    public float getTitleTextSize() {
-        return mTitleTextSize;
     }
 
     public void setAnimTitleTechnique(Techniques technique) {

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart 3.0.3 IBarDataSet (what BarData and BarChart read from a bar data set)
+// Stand-in for MPAndroidChart 3.0.3 IBarDataSet (what BarChart reads from a bar data set)
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.data.BarEntry;
@@ -9,8 +9,4 @@ public interface IBarDataSet {
     BarEntry getEntryForIndex(int index);
 
     int getColor(int index);
-
-    void setDrawValues(boolean enabled);
-
-    void setValueTextColor(int color);
 }

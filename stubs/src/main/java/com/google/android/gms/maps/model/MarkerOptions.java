@@ -1,9 +1,8 @@
-// Stand-in for Google Maps MarkerOptions (position and title of a marker to add)
+// Stand-in for Google Maps MarkerOptions (the position of a marker to add; its title is not shown)
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng mPosition;
-    private String mTitle;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
@@ -11,15 +10,10 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        mTitle = title;
         return this;
     }
 
     public LatLng getPosition() {
         return mPosition;
-    }
-
-    public String getTitle() {
-        return mTitle;
     }
 }
