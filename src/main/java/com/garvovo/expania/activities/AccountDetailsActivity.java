@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -630,14 +631,27 @@ public class AccountDetailsActivity extends BaseFragmentActivity implements
                 DateUtils.getDateFromMillisecond(fromDate, DateUtils.DATE_FORMAT_2),
                 DateUtils.getDateFromMillisecond(toDate, DateUtils.DATE_FORMAT_2)));
 
-        // In filter mode the running balance still starts from the account's stored balance and
-        // counts only the rows inside the range.
+        // In filter mode the running balance starts from the account's stored balance plus the
+        // account's rows dated before the range (added below, by the same rules as the loop).
         double left_amount = Double.parseDouble(Objects.requireNonNull(dataHolder.getRow().get(0)
                 .get(mySQLiteHelper.KEY_BALANCE)));
         if ("FALSE".equalsIgnoreCase(dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_IS_POSITIVE_AMOUNT)))
             left_amount = 0 - left_amount;
         mTextViewStartBalance.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(),
                 new DecimalFormat("00.00").format(left_amount)));
+        for (Map<String, String> row : mySQLiteHelper
+                .getTransactionListFromAccountIdMonthly(mStringAccountID, filterType, 0, fromDate - 1).getRow()) {
+            double db = Double.parseDouble(mActivity.getCommonMethod().checkAmountValue(row.get(mySQLiteHelper.KEY_AMOUNT)));
+            String type = Objects.requireNonNull(row.get(mySQLiteHelper.KEY_ACCOUNT_TYPE));
+            if (type.equalsIgnoreCase(mySQLiteHelper.KEY_IS_INCOME)) {
+                left_amount = left_amount + db;
+            } else if (type.equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)
+                    || Objects.requireNonNull(row.get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(mStringAccountID)) {
+                left_amount = left_amount - db;
+            } else {
+                left_amount = left_amount + db;
+            }
+        }
         Collections.reverse(mArrayListHeaderTitle);
         double unclearedBalance = 0;
 

@@ -308,6 +308,12 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
         mEditor.clear();
         mEditor.putString(getString(R.string.sp_language), language);
         mEditor.commit();
+        // The next login restores every table from the server.
+        for (String table : new String[]{mySQLiteHelper.TABLE_ACCOUNT_TYPE, mySQLiteHelper.TABLE_ACCOUNT,
+                mySQLiteHelper.TABLE_BUDGET, mySQLiteHelper.TABLE_CATEGORY, mySQLiteHelper.TABLE_PAYEE,
+                mySQLiteHelper.TABLE_TRANSACTION}) {
+            mySQLiteHelper.read("DELETE FROM " + table);
+        }
 
         Intent intent = new Intent(this, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -217,6 +217,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                             mActivity.mEditor.putString(getString(R.string.sp_user_l_name), mStringLName);
                             mActivity.mEditor.putString(getString(R.string.sp_user_email), mStringUsername);
                             mActivity.mEditor.putString(getString(R.string.sp_user_mobile), mStringMobile);
+                            mActivity.mEditor.putString(getString(R.string.sp_user_country), mStringCountryCode);
                             mActivity.mEditor.putBoolean(getString(R.string.sp_is_login), true);
                             mActivity.mEditor.putLong(getString(R.string.sp_last_sync), System.currentTimeMillis());
                             mActivity.mEditor.commit();

@@ -72,6 +72,8 @@ public class HomeSessionTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(app().isLogin());
         assertEquals("", app().getUserID());
+        // The next user starts with empty tables; the server keeps this user's rows.
+        assertEquals(0, app().getDataBase().read("SELECT account_id FROM tbl_account").getRow().size());
         SyncDataParser server = new WebMethod(app()).callLoginAPI(mobile, "91", "", "pass123", new SyncDataParser());
         assertEquals("Default", server.getTbl_account().get(0).getAcc_name());
     }

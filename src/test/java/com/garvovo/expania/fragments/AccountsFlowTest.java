@@ -284,7 +284,7 @@ public class AccountsFlowTest {
     }
 
     @Test
-    public void ledgerFilterKeepsOnlyTheChosenRange() throws Exception {
+    public void ledgerFilterKeepsOnlyTheChosenRangeWithBalancesCountingEarlierRows() throws Exception {
         addAccount("Wallet", "500");
         String wallet = accountId("Wallet");
         addExpense(wallet, "120", 0);
@@ -295,12 +295,13 @@ public class AccountsFlowTest {
         assertEquals(2, ((ExpandableListView) ledger.findViewById(R.id.a_account_details_elv_transactions)).getExpandableListAdapter().getGroupCount());
 
         List<String> week = filterLedger(ledger, R.id.relativeWeek, () -> { });
-        assertTrue(week.toString(), week.contains("₹ 120.00") && !week.contains("₹ 30.00"));
+        // The earlier row stays out of the list but counts in the running balance.
+        assertTrue(week.toString(), week.contains("₹ 120.00") && !week.contains("₹ 30.00") && week.contains("₹ 350.00"));
         List<String> month = filterLedger(ledger, R.id.relativeMonth, () -> latestDialog().findViewById(R.id.tvDialogTopConfirm).performClick());
-        assertTrue(month.toString(), month.contains("₹ 120.00") && !month.contains("₹ 30.00"));
+        assertTrue(month.toString(), month.contains("₹ 120.00") && !month.contains("₹ 30.00") && month.contains("₹ 350.00"));
         List<String> custom = filterLedger(ledger, R.id.relativeCustom, AccountsFlowTest::pickTodayInCalendar);
         String today = home.getCommonMethod().getDateTimeFromMilliSeconds(System.currentTimeMillis(), StaticData.DATE_FORMAT_2);
-        assertTrue(custom.toString(), custom.contains(today + " - " + today) && custom.contains("₹ 120.00") && !custom.contains("₹ 30.00"));
+        assertTrue(custom.toString(), custom.contains(today + " - " + today) && custom.contains("₹ 120.00") && !custom.contains("₹ 30.00") && custom.contains("₹ 350.00"));
     }
 
     @Test

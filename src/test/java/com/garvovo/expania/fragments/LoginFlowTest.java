@@ -67,7 +67,8 @@ public class LoginFlowTest {
         type(register.getView(), R.id.edtMobile, mobile);
         type(register.getView(), R.id.edtEmail, "asha" + mobile + "@mail.example");
         ((CompoundButton) register.getView().findViewById(R.id.terms_checkbox)).setChecked(true);
-        String number = ((CountryCodePicker) register.getView().findViewById(R.id.countryCode)).getSelectedCountryCode() + mobile;
+        ((CountryCodePicker) register.getView().findViewById(R.id.countryCode)).setCountryForPhoneCode(44);
+        String number = "44" + mobile;
         click(R.id.btnRegister);
 
         waitUntil(() -> current() instanceof OTPFragment);
@@ -90,6 +91,7 @@ public class LoginFlowTest {
         DataHolder gas = db.read("SELECT c.super_cat_id, p.category_id FROM tbl_category c, tbl_category p WHERE c.category_name='Gas' AND p.category_name='Auto'");
         assertEquals(gas.getRow().get(0).get("category_id"), gas.getRow().get(0).get("super_cat_id"));
         assertEquals("Asha", app().getUserFirstName());
+        assertEquals("44", app().getUserCountry());
     }
 
     @Test
