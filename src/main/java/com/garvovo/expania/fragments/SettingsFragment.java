@@ -1,5 +1,6 @@
 package com.garvovo.expania.fragments;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import com.garvovo.expania.activities.GoPremiumActivity;
 import com.garvovo.expania.commons.EventType;
 import com.garvovo.expania.commons.StaticData;
 import com.garvovo.expania.services.SyncDataWithServerService;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.util.StringTokenizer;
 
@@ -233,6 +235,16 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 imgReadSms.setImageResource(R.drawable.icon_button_off);
                 mActivity.mEditor.putBoolean(getString(R.string.sp_is_read_sms_on), false);
                 mActivity.mEditor.commit();
+            } else {
+                new RxPermissions(mActivity)
+                        .request(Manifest.permission.RECEIVE_SMS)
+                        .subscribe(granted -> {
+                            if (granted) {
+                                imgReadSms.setImageResource(R.drawable.icon_button_on);
+                                mActivity.mEditor.putBoolean(getString(R.string.sp_is_read_sms_on), true);
+                                mActivity.mEditor.commit();
+                            }
+                        });
             }
         } else if (view == mTextViewSyncNow) {
             // The service starts only when online. Its result comes back through the broadcast

@@ -1,5 +1,6 @@
 package com.garvovo.expania.fragments;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -173,12 +174,10 @@ public class SettingsFlowTest {
     }
 
     @Test
-    public void readSmsSwitchOnlyTurnsOff() throws Exception {
-        app.mEditor.putBoolean(app.getString(R.string.sp_is_read_sms_on), true).commit();
-        View row = openSettings().rootView.findViewById(R.id.f_settings_relative_read_sms);
-        row.performClick();
-        assertFalse(app.isReadSMSOn());
-        row.performClick();
+    public void readSmsStaysOffUntilTheSmsPermissionIsGranted() throws Exception {
+        openSettings().rootView.findViewById(R.id.f_settings_relative_read_sms).performClick();
+        idleFor(100);
+        assertEquals(Manifest.permission.RECEIVE_SMS, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         assertFalse(app.isReadSMSOn());
     }
 
