@@ -74,11 +74,45 @@ public class StaticData {
     };
 
     /**
-     * Category names are stored untranslated (the English seed names); this is where a display
-     * translation would go. No translated category list exists, so every language shows the
-     * stored name.
+     * English names of the seeded default categories, in array_category order (sub-category
+     * names included), as they are stored in the database.
+     */
+    public static final String[] defaultCategoryNames = {
+            "Bonus", "Salary", "Business", "Interest", "Investment", "Rental Income", "Gifts Received", "Other Income",
+            "Auto", "Gas", "Registration", "Service", "Bills", "Charity", "Clothing", "Education",
+            "Entertainment", "Food & Dining", "Gifts", "Groceries", "Health & Fitness", "Home", "Insurance", "Kids",
+            "Loan", "Medical", "Miscellaneous", "Personal Care", "Pets", "Rent", "Shopping", "Tax",
+            "Fed", "Medicare", "Other Tax", "Property", "SDI", "Soc Sec", "State", "Travel",
+            "Utility", "Cable TV", "Garbage & Recycling", "Gas & Electric", "Internet", "Telephone", "Water", "Transport"
+    };
+
+    /**
+     * Gujarati display names, same index as defaultCategoryNames.
+     */
+    public static final String[] defaultCategoryNamesGujarati = {
+            "બોનસ", "પગાર", "વ્યવસાય", "વ્યાજ", "રોકાણ", "ભાડાની આવક", "મળેલી ભેટો", "અન્ય આવક",
+            "વાહન", "ઇંધણ", "નોંધણી", "સર્વિસ", "બિલ", "દાન", "કપડાં", "શિક્ષણ",
+            "મનોરંજન", "ખાણીપીણી", "ભેટો", "કરિયાણું", "આરોગ્ય અને તંદુરસ્તી", "ઘર", "વીમો", "બાળકો",
+            "લોન", "તબીબી", "પરચૂરણ", "વ્યક્તિગત સંભાળ", "પાલતુ પ્રાણીઓ", "ભાડું", "ખરીદી", "કર",
+            "કેન્દ્રીય કર", "મેડિકેર", "અન્ય કર", "મિલકત", "એસડીઆઈ", "સામાજિક સુરક્ષા", "રાજ્ય", "પ્રવાસ",
+            "ઉપયોગિતાઓ", "કેબલ ટીવી", "કચરો અને રિસાયક્લિંગ", "ગેસ અને વીજળી", "ઇન્ટરનેટ", "ટેલિફોન", "પાણી", "પરિવહન"
+    };
+
+    /**
+     * Category names are stored untranslated (the English seed names). With the English language
+     * label ("English", the value of R.string.lbl_english) the stored name is returned; with any
+     * other label a seeded default category gets its Gujarati name from
+     * defaultCategoryNamesGujarati. A user's own categories keep their names.
      */
     public static String replaceCategoryName(String languageLabel, String categoryName) {
+        if ("English".equals(languageLabel)) {
+            return categoryName;
+        }
+        for (int i = 0; i < defaultCategoryNames.length; i++) {
+            if (defaultCategoryNames[i].equals(categoryName)) {
+                return defaultCategoryNamesGujarati[i];
+            }
+        }
         return categoryName;
     }
 
