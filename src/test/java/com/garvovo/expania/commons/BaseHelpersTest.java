@@ -97,10 +97,9 @@ public class BaseHelpersTest {
     }
 
     @Test
-    public void fileExtensionsCategoryNamesAndStoredAmounts() {
+    public void fileExtensionsAndStoredAmounts() {
         assertEquals("PDF", StaticData.getFileExt("scan.2024.PDF"));
         assertEquals("", StaticData.getFileExt("photo"));
-        assertEquals("Salary", StaticData.replaceCategoryName(AppTestSupport.app().getString(R.string.lbl_english), "Salary"));
         CommonMethod common = new CommonMethod(AppTestSupport.app());
         assertEquals("0", common.checkAmountValue(null));
         assertEquals("1200.50", common.checkAmountValue(" 1,200.50 "));

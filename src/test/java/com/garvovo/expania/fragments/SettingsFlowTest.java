@@ -77,7 +77,7 @@ public class SettingsFlowTest {
     }
 
     @Test
-    public void currencyAndLanguageChosenInSettingsShowOnHome() throws Exception {
+    public void currencyChosenInSettingsShowsOnHome() throws Exception {
         SettingsFragment settings = openSettings();
         Spinner currency = settings.rootView.findViewById(R.id.f_settings_spinner_currency_type);
         currency.setSelection(1);
@@ -87,14 +87,29 @@ public class SettingsFlowTest {
         home.onBackPressed();
         TextView balance = shown().getView().findViewById(R.id.f_home_textview_balance);
         assertEquals("$ 00.00", balance.getText().toString());
+    }
 
-        settings = openSettings();
-        ((Spinner) settings.rootView.findViewById(R.id.spnLanguage)).setSelection(1);
-        idleFor(100);
+    @Test
+    public void gujaratiChosenInSettingsShowsOnEveryScreenAndEnglishComesBack() throws Exception {
+        chooseLanguage(1);
         assertEquals("Gujarati", app.getLanguageCode());
+        assertEquals("હોમ", text(home, R.id.tvHome));
+        home.findViewById(R.id.imgAdd).performClick();
+        AddTransactionActivity form = Robolectric.buildActivity(AddTransactionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("ખર્ચ", text(form, R.id.a_add_transaction_imageview_minus));
+        assertEquals("ખરીદી", text(form, R.id.a_add_transaction_textview_category));
+        assertEquals("પ્રતિભાવ", text(openSettings().rootView, R.id.f_settings_textview_send_feedback));
+
+        chooseLanguage(0);
+        assertEquals("Home", text(home, R.id.tvHome));
+    }
+
+    /** Picks the language in Settings and follows the restart it makes to the new home screen. */
+    private void chooseLanguage(int position) throws Exception {
+        ((Spinner) openSettings().rootView.findViewById(R.id.spnLanguage)).setSelection(position);
+        idleFor(100);
         assertTrue(home.isFinishing());
-        Intent restart = shadowOf(home).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     @Test
