@@ -41,8 +41,6 @@ import java.util.regex.Pattern;
  */
 public final class StubServer {
 
-    public static final int DEFAULT_PORT = 18080;
-
     static final String[] TABLES = {"tbl_account_type", "tbl_account", "tbl_budget", "tbl_category", "tbl_payee", "tbl_transaction"};
     private static final Map<String, Set<String>> NUMBER_COLUMNS = new HashMap<>();
 
@@ -75,11 +73,6 @@ public final class StubServer {
     }
 
     private StubServer() {
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
-        System.out.println("Stub server listening on http://127.0.0.1:" + port + "/");
     }
 
     /**
@@ -340,7 +333,7 @@ public final class StubServer {
         if (user == null) {
             return result(false, "User not found");
         }
-        user.status = param(p, "status").isEmpty() ? "1" : param(p, "status");
+        user.status = param(p, "status");
         user.date = param(p, "date").isEmpty() ? String.valueOf(System.currentTimeMillis()) : param(p, "date");
         JsonObject answer = result(true, "Premium status updated");
         answer.add("user_detail", userDetail(user, base));

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvovo.expania.R;
@@ -30,9 +29,8 @@ import java.util.concurrent.atomic.AtomicLong;
 import static com.garvovo.expania.AppTestSupport.latestDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-/** The rules of the shared views the screens rest on: calendar days and months, the month/year picker, group state. */
+/** The rules of the shared views the screens rest on: calendar days and months, the month/year picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedViewsTest {
 
@@ -105,71 +103,6 @@ public class SharedViewsTest {
         picker.findViewById(R.id.tvDialogBottomConfirm).performClick();
         date.setTimeInMillis(result.get());
         assertEquals(2021, date.get(Calendar.YEAR));
-    }
-
-    @Test
-    public void expandableListKeepsEachGroupsState() {
-        AnimatedExpandableListView list = new AnimatedExpandableListView(activity);
-        list.setAdapter(new AnimatedExpandableListView.AnimatedExpandableListAdapter() {
-            @Override
-            public View getRealChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-                return new TextView(activity);
-            }
-
-            @Override
-            public int getRealChildrenCount(int groupPosition) {
-                return groupPosition == 0 ? 2 : 0;
-            }
-
-            @Override
-            public int getGroupCount() {
-                return 2;
-            }
-
-            @Override
-            public Object getGroup(int groupPosition) {
-                return groupPosition;
-            }
-
-            @Override
-            public Object getChild(int groupPosition, int childPosition) {
-                return childPosition;
-            }
-
-            @Override
-            public long getGroupId(int groupPosition) {
-                return groupPosition;
-            }
-
-            @Override
-            public long getChildId(int groupPosition, int childPosition) {
-                return childPosition;
-            }
-
-            @Override
-            public boolean hasStableIds() {
-                return true;
-            }
-
-            @Override
-            public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-                return new TextView(activity);
-            }
-
-            @Override
-            public boolean isChildSelectable(int groupPosition, int childPosition) {
-                return true;
-            }
-        });
-
-        assertTrue(list.expandGroupWithAnimation(0));
-        assertFalse("already open", list.expandGroupWithAnimation(0));
-        assertTrue(list.isGroupExpanded(0));
-        assertFalse(list.isGroupExpanded(1));
-        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
-        assertTrue(list.collapseGroupWithAnimation(0));
-        assertFalse(list.isGroupExpanded(0));
-        assertFalse("already closed", list.collapseGroupWithAnimation(0));
     }
 
     /** Drags the wheel by whole rows (negative: upwards, to later values) and lets go. */

@@ -74,11 +74,7 @@ class ApiManager {
             report(SendOTPResponseCode.MAX_LIMIT_REACHED_FOR_NUMBER, "Too many OTP requests for this number");
             return;
         }
-        Map<String, String> params = params(config);
-        if (config.getOtpLength() > 0) {
-            params.put("otp_length", String.valueOf(config.getOtpLength()));
-        }
-        post("initiate", params, (success, message) -> {
+        post("initiate", params(config), (success, message) -> {
             if (success) {
                 registerSmsReceiver(config);
                 report(SendOTPResponseCode.SMS_SUCCESSFUL_SEND_TO_NUMBER, message);
@@ -145,6 +141,9 @@ class ApiManager {
         params.put("authkey", apiKey);
         params.put("template_id", templateKey);
         params.put("mobile", number(config));
+        if (config.getOtpLength() > 0) {
+            params.put("otp_length", String.valueOf(config.getOtpLength()));
+        }
         return params;
     }
 
