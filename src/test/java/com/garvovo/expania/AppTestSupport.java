@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -270,5 +272,26 @@ public final class AppTestSupport {
         values.put("insert_date", System.currentTimeMillis());
         values.put("last_sync_time", System.currentTimeMillis());
         return String.valueOf(app().getDataBase().addRowIntoTable("tbl_account", values));
+    }
+
+    /** An SMS-DELIVER PDU (3GPP TS 23.040) from a numeric sender with a UCS-2 body. */
+    public static byte[] deliverPdu(String sender, String body) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00);
+        pdu.write(0x04);
+        pdu.write(sender.length());
+        pdu.write(0x81);
+        String digits = sender.length() % 2 == 0 ? sender : sender + "F";
+        for (int i = 0; i < digits.length(); i += 2) {
+            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
+        }
+        pdu.write(0x00);
+        pdu.write(0x08);
+        byte[] timestamp = {0x52, 0x30, 0x50, 0x21, 0x43, 0x00, 0x00};
+        pdu.write(timestamp, 0, timestamp.length);
+        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(text.length);
+        pdu.write(text, 0, text.length);
+        return pdu.toByteArray();
     }
 }

@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -89,31 +87,10 @@ public class MessagesFlowTest {
         Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED").setPackage(app.getPackageName());
         List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(sms, 0);
         assertEquals(IncomingMessageReceiver.class.getName(), receivers.get(0).activityInfo.name);
-        sms.putExtra("pdus", new Object[]{deliverPdu("5551234", body)});
+        sms.putExtra("pdus", new Object[]{AppTestSupport.deliverPdu("5551234", body)});
         ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, sms);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
         assertNotNull("the SMS scheduled nothing", alarm);
         return shadowOf(alarm.operation).getSavedIntent();
-    }
-
-    /** An SMS-DELIVER PDU (3GPP TS 23.040) from a numeric sender with a UCS-2 body. */
-    private static byte[] deliverPdu(String sender, String body) {
-        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
-        pdu.write(0x00);
-        pdu.write(0x04);
-        pdu.write(sender.length());
-        pdu.write(0x81);
-        String digits = sender.length() % 2 == 0 ? sender : sender + "F";
-        for (int i = 0; i < digits.length(); i += 2) {
-            pdu.write(Integer.parseInt("" + digits.charAt(i + 1) + digits.charAt(i), 16));
-        }
-        pdu.write(0x00);
-        pdu.write(0x08);
-        byte[] timestamp = {0x52, 0x30, 0x50, 0x21, 0x43, 0x00, 0x00};
-        pdu.write(timestamp, 0, timestamp.length);
-        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
-        pdu.write(text.length);
-        pdu.write(text, 0, text.length);
-        return pdu.toByteArray();
     }
 }

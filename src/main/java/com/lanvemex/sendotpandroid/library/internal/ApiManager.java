@@ -44,8 +44,8 @@ class ApiManager {
 
     private final String apiKey;
     private final String templateKey;
-    private BroadcastReceiver smsReceiver;
-    private Activity smsActivity;
+    private static BroadcastReceiver smsReceiver;
+    private static Activity smsActivity;
 
     ApiManager(String apiKey, String templateKey) {
         this.apiKey = apiKey;
@@ -76,7 +76,7 @@ class ApiManager {
         }
         post("initiate", params(config), (success, message) -> {
             if (success) {
-                registerSmsReceiver(config);
+                registerSmsReceiver(this, config);
                 report(SendOTPResponseCode.SMS_SUCCESSFUL_SEND_TO_NUMBER, message);
             } else {
                 report(SendOTPResponseCode.SERVER_ERROR, message);
@@ -96,7 +96,7 @@ class ApiManager {
         post("resend", params, (success, message) -> report(success ? SendOTPResponseCode.SMS_SUCCESSFUL_SEND_TO_NUMBER : SendOTPResponseCode.SERVER_ERROR, message));
     }
 
-    synchronized void destroySmsReceiver() {
+    static synchronized void destroySmsReceiver() {
         if (smsReceiver != null) {
             try {
                 smsActivity.unregisterReceiver(smsReceiver);
@@ -110,13 +110,15 @@ class ApiManager {
 
     /**
      * Reads the code from an incoming SMS (a run of digits of the configured length, else 4 to
-     * 10) and verifies it.
+     * 10) and verifies it. The library holds one receiver at a time, so one left by a dropped
+     * trigger is released first.
      */
-    private synchronized void registerSmsReceiver(SendOTPConfig config) {
+    private static synchronized void registerSmsReceiver(final ApiManager manager, SendOTPConfig config) {
         final Activity activity = config.getAutoVerification();
-        if (activity == null || smsReceiver != null) {
+        if (activity == null) {
             return;
         }
+        destroySmsReceiver();
         final Pattern pattern = Pattern.compile(config.getOtpLength() > 0 ? "\\b\\d{" + config.getOtpLength() + "}\\b" : "\\b\\d{4,10}\\b");
         smsReceiver = new BroadcastReceiver() {
             @Override
@@ -125,8 +127,8 @@ class ApiManager {
                     Matcher matcher = pattern.matcher(String.valueOf(sms.getMessageBody()));
                     if (matcher.find()) {
                         destroySmsReceiver();
-                        report(SendOTPResponseCode.READ_OTP_SUCCESS, matcher.group());
-                        verify(matcher.group());
+                        manager.report(SendOTPResponseCode.READ_OTP_SUCCESS, matcher.group());
+                        manager.verify(matcher.group());
                         return;
                     }
                 }

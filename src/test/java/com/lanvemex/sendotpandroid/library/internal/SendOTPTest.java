@@ -1,6 +1,8 @@
 package com.lanvemex.sendotpandroid.library.internal;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.Telephony;
 
 import com.garvovo.expania.AppTestSupport;
 import com.garvovo.expania.StubServerRule;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -47,6 +50,28 @@ public class SendOTPTest {
 
         assertEquals(SendOTPResponseCode.SMS_SUCCESSFUL_SEND_TO_NUMBER, answers.get(1));
         assertEquals(SendOTPResponseCode.OTP_VERIFIED, answers.get(2));
+    }
+
+    @Test
+    public void aChangedNumberReadsItsSmsOnceThroughOneReceiver() throws Exception {
+        StubServerRule.startServer();
+        VerificationListener listener = (code, message) -> answers.add(code);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SendOTP.getInstance().setConfig(new SendOTPConfig(activity, listener, 91, AppTestSupport.newMobile(), 6, 0), listener);
+        SendOTP.getInstance().getTrigger().initiate();
+        awaitAnswer(1);
+        String mobile = AppTestSupport.newMobile();
+        SendOTP.getInstance().setConfig(new SendOTPConfig(activity, listener, 91, mobile, 6, 0), listener);
+        SendOTP.getInstance().getTrigger().initiate();
+        awaitAnswer(2);
+
+        Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("format", "3gpp")
+                .putExtra("pdus", new Object[]{AppTestSupport.deliverPdu("5551234", "Your verification code is " + StubServer.otpFor("91" + mobile))});
+        activity.sendBroadcast(sms);
+        awaitAnswer(4);
+        AppTestSupport.idleFor(300);
+
+        assertEquals(Arrays.asList(SendOTPResponseCode.READ_OTP_SUCCESS, SendOTPResponseCode.OTP_VERIFIED), answers.subList(2, answers.size()));
     }
 
     private void awaitAnswer(int count) throws InterruptedException {
