@@ -224,10 +224,12 @@ public class AccountDetailsActivity extends BaseFragmentActivity implements
         // RESULT_OK.
         if (requestCode == StaticData.REQUEST_ADD_TRANSACTION) {
             if (resultCode == RESULT_OK) {
+                filterType = "Default";
                 prepareListData();
             }
         } else if (requestCode == StaticData.REQUEST_CRETE_ACCOUNT) {
             if (resultCode == RESULT_OK) {
+                filterType = "Default";
                 prepareListData();
             }
         }
@@ -466,6 +468,7 @@ public class AccountDetailsActivity extends BaseFragmentActivity implements
         // The adapter exists because prepareListData already ran in onCreate. It is replaced right
         // after by the rebuild that follows.
         mExpandableListAdapter.notifyDataSetChanged();
+        filterType = "Default";
         prepareListData();
     }
 
