@@ -43,7 +43,9 @@ import com.garvovo.expania.views.AnimatedTextView;
 import com.garvovo.expania.views.CustomCalculatorView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -200,10 +202,11 @@ public class AddAccountActivity extends BaseFragmentActivity implements View.OnC
     public void onClick(View v) {
         // Every click first closes the keyboard and the calculator before the branch for the
         // clicked view runs.
+        boolean isCalculatorOpen = mCalculatorView.getVisibility() == View.VISIBLE;
         mActivity.HideKeyboard(v);
         slideDown(mCalculatorView);
         if (v == mImageViewClose) {
-            if (mCalculatorView.getVisibility() == View.VISIBLE) {
+            if (isCalculatorOpen) {
                 mEditTextBalance.clearFocus();
                 mCalculatorView.setVisibility(View.GONE);
             } else {
@@ -337,7 +340,7 @@ public class AddAccountActivity extends BaseFragmentActivity implements View.OnC
 
         // The pattern gives at least two integer digits and exactly two decimals. For example, 5.5
         // shows as "05.50" and -3.2 as "-03.20".
-        mEditTextBalance.setText(new DecimalFormat("00.00").format(dBalance));
+        mEditTextBalance.setText(new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(dBalance));
 
     }
 
@@ -450,12 +453,14 @@ public class AddAccountActivity extends BaseFragmentActivity implements View.OnC
         TextView mTextViewCancel = mDialogColorPicker.findViewById(R.id.d_color_picker_textview_cancel);
 
         mColorPickerView.setColor(mActivity.getCommonMethod().getHexaToIntColorCode(mStringColor));
-        // Stores the colour as "#RRGGBB" with alpha masked off. For example, 0xFF33AA55 becomes
-        // "#33AA55", which Color.parseColor accepts later.
-        mColorPickerView.setOnColorChangedListener(color -> mStringColor = String.format("#%06X", (0xFFFFFF & color)));
+        // Holds the colour as "#RRGGBB" with alpha masked off until Set copies it to mStringColor.
+        // For example, 0xFF33AA55 becomes "#33AA55", which Color.parseColor accepts later.
+        final String[] pendingColor = {mStringColor};
+        mColorPickerView.setOnColorChangedListener(color -> pendingColor[0] = String.format("#%06X", (0xFFFFFF & color)));
 
-        // The preview tint is refreshed only when Set is pressed.
+        // The colour and the preview tint are taken only when Set is pressed.
         mTextViewSet.setOnClickListener(v -> {
+            mStringColor = pendingColor[0];
             Drawable mDrawable = ContextCompat.getDrawable(mActivity, R.drawable.icon_color_piker);
             mDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(mStringColor), PorterDuff.Mode.SRC_ATOP));
             mImageViewBackground.setImageDrawable(mDrawable);
