@@ -152,11 +152,13 @@ public class AddAccountTypeActivity extends BaseFragmentActivity implements View
         // The picker opens on the current colour, "#454545" until one has been chosen.
         colorPickerView.setColor(Color.parseColor(mStringColor));
         // The alpha byte is masked off, so mStringColor always holds an opaque six-digit hex
-        // string, for example 0x80112233 becomes "#112233". This runs on every drag, so
-        // mStringColor changes before Set is tapped, and Cancel only closes the dialog.
-        colorPickerView.setOnColorChangedListener(newColor -> mStringColor = String.format("#%06X", (0xFFFFFF & newColor)));
+        // string, for example 0x80112233 becomes "#112233". This runs on every drag and holds
+        // the colour until Set copies it to mStringColor; Cancel only closes the dialog.
+        final String[] pendingColor = {mStringColor};
+        colorPickerView.setOnColorChangedListener(newColor -> pendingColor[0] = String.format("#%06X", (0xFFFFFF & newColor)));
 
         textViewSet.setOnClickListener(v -> {
+            mStringColor = pendingColor[0];
             Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.circle_primary);
 
             try {
@@ -259,7 +261,11 @@ public class AddAccountTypeActivity extends BaseFragmentActivity implements View
 
                 // The adapter position is used directly as the index into
                 // StaticData.defaultCategoriesIcons and later saved as the type icon.
-                mIntPos = getAdapterPosition();
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mIntPos = pos;
 
                 Drawable drawableText = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[mIntPos]);
                 drawableText.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP));
