@@ -146,11 +146,13 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
             insertData();
         } else if (view == rbExpense) {
             mStringCatType = mySQLiteHelper.KEY_IS_EXPENSE;
-            // Switching type only resets the parent label, because parent categories are listed
+            // Switching type resets the parent and its label, because parent categories are listed
             // per type.
+            mStringSuperCatId = "0";
             mTextViewSubCategory.setText(R.string.lbl_none);
         } else if (view == rbIncome) {
             mStringCatType = mySQLiteHelper.KEY_IS_INCOME;
+            mStringSuperCatId = "0";
             mTextViewSubCategory.setText(R.string.lbl_none);
         } else if (view == mRelativeLayoutSubCategory) {
             showCategoryListDialog();
@@ -198,9 +200,11 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
                 values.put(mySQLiteHelper.KEY_IS_INCLUDE, mIsInclude);
                 values.put(mySQLiteHelper.KEY_S_ID, mStringS_Id);
                 values.put(mySQLiteHelper.KEY_SUPER_CAT_ID, mStringSuperCatId);
-                // Insert date and last sync time are both set to the current time, on insert as
-                // well as on update.
-                values.put(mySQLiteHelper.KEY_INSERT_DATE, System.currentTimeMillis());
+                // The insert date is set only for a new category; the last sync time takes the
+                // current time on insert as well as on update.
+                if (!isEdit) {
+                    values.put(mySQLiteHelper.KEY_INSERT_DATE, System.currentTimeMillis());
+                }
                 values.put(mySQLiteHelper.KEY_LAST_SYNC_TIME, System.currentTimeMillis());
 
                 if (isEdit) {
@@ -474,11 +478,13 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
 
         colorPickerView.setColor(Color.parseColor(mStringColor));
         // Masking with 0xFFFFFF drops the alpha byte, so the color is always stored as "#RRGGBB".
-        // For example, 0xFF336699 becomes "#336699". The field changes as the picker moves, so
-        // pressing Cancel does not restore the earlier color.
-        colorPickerView.setOnColorChangedListener(color -> mStringColor = String.format("#%06X", (0xFFFFFF & color)));
+        // For example, 0xFF336699 becomes "#336699". The field changes only when Set is pressed,
+        // so pressing Cancel keeps the earlier color.
+        final String[] pickedColor = {mStringColor};
+        colorPickerView.setOnColorChangedListener(color -> pickedColor[0] = String.format("#%06X", (0xFFFFFF & color)));
 
         setTextView.setOnClickListener(v -> {
+            mStringColor = pickedColor[0];
             // Falls back to a fixed color if the stored string cannot be parsed.
             Drawable circle = ContextCompat.getDrawable(mActivity, R.drawable.circle_primary);
             try {
@@ -576,7 +582,11 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
             public void onClick(View view) {
                 // Updates the preview icon and ring, then rebinds all cells so the ring moves to
                 // the new position.
-                mIntPos = getAdapterPosition();
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mIntPos = pos;
                 Drawable mutateBg = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[mIntPos]);
                 mutateBg.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP));
                 mImageViewIcon.setImageDrawable(mutateBg);
