@@ -208,14 +208,16 @@ public class AddPayeeActivity extends BaseFragmentActivity implements View.OnCli
             values.put(mySQLiteHelper.KEY_CATEGORY_ID, mStringTypeId);
             values.put(mySQLiteHelper.KEY_USER_ID, mActivity.getMyApplication().getUserID());
 
-            // Both insert and edit reset these flags to "FALSE" and stamp both times with now, so
-            // an edited payee also gets a new insert date.
+            // Both insert and edit reset these flags to "FALSE" and stamp the sync time with now;
+            // the insert date is only set for a new payee.
             values.put(mySQLiteHelper.KEY_IS_UPDATED, "FALSE");
             values.put(mySQLiteHelper.KEY_IS_DELETED, "FALSE");
             values.put(mySQLiteHelper.KEY_IS_SYNC, "FALSE");
             values.put(mySQLiteHelper.KEY_S_ID, mStringS_Id);
 
-            values.put(mySQLiteHelper.KEY_INSERT_DATE, System.currentTimeMillis());
+            if (!isEdit) {
+                values.put(mySQLiteHelper.KEY_INSERT_DATE, System.currentTimeMillis());
+            }
             values.put(mySQLiteHelper.KEY_LAST_SYNC_TIME, System.currentTimeMillis());
 
 
