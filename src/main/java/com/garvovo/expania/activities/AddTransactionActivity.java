@@ -91,9 +91,11 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -300,10 +302,11 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
     @Override
     public void onClick(View view) {
         mActivity.HideKeyboard(view);
+        boolean isCalculatorOpen = mCustomCalculatorView.getVisibility() == View.VISIBLE;
         slideDown(mCustomCalculatorView);
 
         if (view == mImageViewClose) {
-            if (mCustomCalculatorView.getVisibility() == View.VISIBLE) {
+            if (isCalculatorOpen) {
                 mEditTextAmount.clearFocus();
                 slideDown(mCustomCalculatorView);
             } else {
@@ -331,6 +334,7 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
         } else if (view == mTextViewCategory) {
             showCategoryListDialog();
         } else if (view == mTextViewAccount) {
+            isToBank = false;
             showAccountListDialog();
         } else if (view == mTextViewFromAccount) {
             // isToBank tells the account dialog, and the add-account result in onActivityResult,
@@ -610,7 +614,7 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
             // The stored amount must parse as a double; "00.00" shows 1234.5 as "1234.50" and 5 as
             // "05.00".
             Double amount = Double.parseDouble(mStringAmount);
-            mEditTextAmount.setText(new DecimalFormat("00.00").format(amount));
+            mEditTextAmount.setText(new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
             mEditTextNote.setText(mStringNote);
             // Dates are stored as millisecond strings. Keeping the original insert date means
             // saving an edit doesn't change it.
@@ -639,6 +643,7 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
                 setBalanceType(mImageViewPlus, false);
                 mStringCategoryId = mActivity.getMyApplication().getDefaultIncomeCategory();
             } else {
+                mStringCatType = mySQLiteHelper.KEY_IS_TRANSFER;
                 setBalanceType(mImageViewTransfer, true);
             }
             DataHolder mDataHolderCategory = mySQLiteHelper.getCategoryDetails(mStringCategoryId);
@@ -675,12 +680,13 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
                 calculateAccountBalance(mStringAccountId, mTextViewAccountBalance, false);
                 calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
             }
-            setBalanceType(mImageViewMinus, false);
+            setBalanceType(mStringCatType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_TRANSFER) ? mImageViewTransfer : mStringCatType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_INCOME) ? mImageViewPlus : mImageViewMinus, mStringCatType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_TRANSFER));
             loadImages();
 
             DataHolder mDataHolderDefaultAccount = mySQLiteHelper.getAccountDetails(mActivity.getMyApplication().getDefaultAccount());
             if (mDataHolderDefaultAccount.getRow().size() > 0) {
                 mTextViewAccount.setText((CharSequence) mDataHolderDefaultAccount.getRow().get(0).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+                mTextViewFromAccount.setText((CharSequence) mDataHolderDefaultAccount.getRow().get(0).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
                 mStringAccountId = mActivity.getMyApplication().getDefaultAccount();
                 calculateAccountBalance(mStringAccountId, mTextViewAccountBalance, false);
                 calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
@@ -743,6 +749,12 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
             // earlier recurring setting and schedules none.
             if (isEdit) {
                 if (mStringRecurringType.equalsIgnoreCase("0")) {
+                    mySQLiteHelper.updateRecord(mySQLiteHelper.TABLE_TRANSACTION, values, mySQLiteHelper.KEY_TRANSACTION_ID + " = ?",
+                            new String[]{String.valueOf(mStringTransactionId)});
+                    setRepeatTransaction(mLongDate);
+                    setResult(RESULT_OK, getIntent());
+                    finish();
+                } else if (mLongDate >= System.currentTimeMillis()) {
                     mySQLiteHelper.updateRecord(mySQLiteHelper.TABLE_TRANSACTION, values, mySQLiteHelper.KEY_TRANSACTION_ID + " = ?",
                             new String[]{String.valueOf(mStringTransactionId)});
                     setRepeatTransaction(mLongDate);
@@ -831,7 +843,7 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
                 values.put(mySQLiteHelper.KEY_LONGITUDE, longitude);
                 values.put(mySQLiteHelper.KEY_LAST_SYNC_TIME, System.currentTimeMillis());
                 if (isEdit) {
-                    if (mStringRecurringType.equalsIgnoreCase("0")) {
+                    if (mStringRecurringType.equalsIgnoreCase("0") || mLongDate >= System.currentTimeMillis()) {
                         mySQLiteHelper.updateRecord(mySQLiteHelper.TABLE_TRANSACTION, values, mySQLiteHelper.KEY_TRANSACTION_ID + " = ?",
                                 new String[]{String.valueOf(mStringTransactionId)});
                         setRepeatTransaction(mLongDate);
@@ -1078,7 +1090,7 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
                 values.put(mySQLiteHelper.KEY_CATEGORY_ID, mStringCategoryId);
                 values.put(mySQLiteHelper.KEY_PAYEE_ID, mStringPayeeId);
                 values.put(mySQLiteHelper.KEY_FROM_ACCOUNT, mStringAccountId);
-                values.put(mySQLiteHelper.KEY_TO_ACCOUNT, mStringToAccountId);
+                values.put(mySQLiteHelper.KEY_TO_ACCOUNT, mStringCatType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_TRANSFER) ? mStringToAccountId : "");
                 values.put(mySQLiteHelper.KEY_ACCOUNT_TYPE, mStringCatType);
                 // Only the row with index mToatalCount - 1 keeps the recurring type; every other
                 // backfilled row is stored as one-off ("0"). With a count of 3 that is index 2.
@@ -1588,7 +1600,9 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
             } else {
                 mStringAccountId = mDataHolderAccountList.getRow().get(accPosition).get(mySQLiteHelper.KEY_ACCOUNT_ID);
                 mTextViewAccount.setText((CharSequence) mDataHolderAccountList.getRow().get(accPosition).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+                mTextViewFromAccount.setText((CharSequence) mDataHolderAccountList.getRow().get(accPosition).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
                 calculateAccountBalance(mStringAccountId, mTextViewAccountBalance, false);
+                calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
             }
             mDialogAccountList.cancel();
         });
@@ -1783,6 +1797,7 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
 
                 mTextViewFromAccount.setText(data.getStringExtra(getString(R.string.hint_account_name)));
                 calculateAccountBalance(mStringAccountId, mTextViewAccountBalance, false);
+                calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
             }
         } else if (requestCode == StaticData.REQUEST_GOOGLE_MAP && resultCode == RESULT_OK) {
             try {

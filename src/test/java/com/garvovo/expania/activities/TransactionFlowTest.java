@@ -99,6 +99,19 @@ public class TransactionFlowTest {
     }
 
     @Test
+    public void closeWithTheCalculatorOpenOnlyClosesTheCalculator() throws Exception {
+        AddTransactionActivity add = start(AddTransactionActivity.class, openAddScreen());
+        add.findViewById(R.id.a_add_transaction_edittext_amount).requestFocus();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.customCalculatorView).getVisibility());
+        add.findViewById(R.id.a_add_transaction_imageview_close).performClick();
+
+        assertEquals(View.GONE, add.findViewById(R.id.customCalculatorView).getVisibility());
+        assertFalse(add.isFinishing());
+        add.findViewById(R.id.a_add_transaction_imageview_close).performClick();
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
     public void transferAboveTheFromBalanceIsRefused() throws Exception {
         insertAccount("Wallet", "100");
         AddTransactionActivity add = start(AddTransactionActivity.class, openAddScreen());
@@ -177,6 +190,25 @@ public class TransactionFlowTest {
         DataHolder rows = db.read("SELECT * FROM tbl_transaction");
         assertEquals(1, rows.getRow().size());
         assertEquals(id, rows.getRow().get(0).get("transaction_id"));
+        assertEquals("30", rows.getRow().get(0).get("amount"));
+    }
+
+    @Test
+    public void editOfARepeatingRowToAFutureDateChangesTheRow() throws Exception {
+        String id = insertExpense("12");
+        ContentValues monthly = new ContentValues();
+        monthly.put("recurring_type", "5");
+        db.updateRecord("tbl_transaction", monthly, "transaction_id = ?", new String[]{id});
+        Intent request = chooseOption(R.id.d_options_textview_edit);
+        AddTransactionActivity edit = Robolectric.buildActivity(AddTransactionActivity.class, request).setup().get();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        ((TextView) edit.findViewById(R.id.a_add_transaction_textview_date)).setText(new SimpleDateFormat(StaticData.DATE_FORMAT_1, Locale.US).format(tomorrow.getTime()));
+        type(edit, R.id.a_add_transaction_edittext_amount, "30");
+        save(edit, request);
+
+        DataHolder rows = db.read("SELECT * FROM tbl_transaction");
+        assertEquals(1, rows.getRow().size());
         assertEquals("30", rows.getRow().get(0).get("amount"));
     }
 
