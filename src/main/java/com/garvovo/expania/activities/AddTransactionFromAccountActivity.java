@@ -270,9 +270,10 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
     public void onClick(View v) {
         // Every click first hides the keyboard and the calculator.
         mActivity.HideKeyboard(v);
+        final boolean isCalcVisible = mRelativeLayoutCalc.getVisibility() == View.VISIBLE;
         slideDown(mRelativeLayoutCalc);
         if (v == mImageViewClose) {
-            if (mRelativeLayoutCalc.getVisibility() == View.VISIBLE) {
+            if (isCalcVisible) {
                 slideDown(mRelativeLayoutCalc);
                 mEditTextAmount.clearFocus();
             } else {
@@ -301,6 +302,7 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         } else if (v == mTextViewCategory) {
             showCategoryListDialog();
         } else if (v == mTextViewAccount) {
+            isToBank = false;
             showAccountListDialog();
         } else if (v == mTextViewFromAccount) {
             // isToBank tells the account dialog and the create-account result which slot to fill.
@@ -775,7 +777,7 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
             alarmIntent.setFlags(PendingIntent.FLAG_UPDATE_CURRENT);
             alarmIntent.putExtra(mActivity.getString(R.string.int_transaction_id), mStringTransactionId);
             int pendingIntentId = Integer.parseInt(mStringTransactionId);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, pendingIntentId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, pendingIntentId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), pendingIntent);
         }
@@ -1047,7 +1049,9 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
             } else {
                 mStringAccountId = (String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_ID);
                 mTextViewAccount.setText((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+                mTextViewFromAccount.setText((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
                 calculateAccountBalance(mStringAccountId, mTextViewAccountBalance, false);
+                calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
             }
             mDialogAccountList.cancel();
         });
@@ -1395,7 +1399,7 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
                 contentValues.put(mySQLiteHelper.KEY_CATEGORY_ID, mStringCategoryId);
                 contentValues.put(mySQLiteHelper.KEY_PAYEE_ID, mStringPayeeId);
                 contentValues.put(mySQLiteHelper.KEY_FROM_ACCOUNT, mStringAccountId);
-                contentValues.put(mySQLiteHelper.KEY_TO_ACCOUNT, mStringToAccountId);
+                contentValues.put(mySQLiteHelper.KEY_TO_ACCOUNT, mStringCatType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_TRANSFER) ? mStringToAccountId : "");
                 contentValues.put(mySQLiteHelper.KEY_ACCOUNT_TYPE, mStringCatType);
                 // Only the row at i == size - 1 keeps the chosen recurring type; every other
                 // backfilled row is stored with "0". If that date is not earlier than now, no
@@ -1435,7 +1439,7 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
                     // Every date not earlier than now reuses the same request code with
                     // FLAG_UPDATE_CURRENT. AlarmManager.set replaces the alarm for an equal
                     // PendingIntent, so the alarm ends on the last such date of the loop.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, pendingIntentId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, pendingIntentId, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
                     alarmManager.set(AlarmManager.RTC_WAKEUP, mCalendar.getTimeInMillis(), pendingIntent);
                 }
