@@ -92,9 +92,11 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -281,9 +283,10 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
     public void onClick(View view) {
         // Every click first dismisses the keyboard and the calculator.
         mActivity.HideKeyboard(view);
+        boolean isCalculatorOpen = mCustomCalculatorView.getVisibility() == View.VISIBLE;
         slideDown(mCustomCalculatorView);
         if (view == mImageViewClose) {
-            if (mCustomCalculatorView.getVisibility() == View.VISIBLE) {
+            if (isCalculatorOpen) {
                 slideDown(mCustomCalculatorView);
                 mEditTextAmount.clearFocus();
             } else
@@ -315,6 +318,7 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
             showCategoryListDialog();
 
         } else if (view == mTextViewAccount) {
+            isToBank = false;
             showAccountListDialog();
 
         } else if (view == mTextViewFromAccount) {
@@ -565,7 +569,7 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
             mImageViewCategoryIcon.setImageDrawable(drawable);
             Double amount = Double.parseDouble(mStringAmount);
             // Example: 5 shows as "05.00". The amount column must parse as a double.
-            mEditTextAmount.setText(new DecimalFormat("00.00").format(amount));
+            mEditTextAmount.setText(new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
             mEditTextNote.setText(mStringNote);
             mTextViewDate.setText(mActivity.getCommonMethod().getDateTimeFromMilliSeconds(Long.parseLong(Objects.requireNonNull(dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_TRANSACTION_DATE))), StaticData.DATE_FORMAT_1));
             // The stored recurring type is used as the spinner position, so it must be a valid
@@ -598,6 +602,7 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
                 setBalanceType(mImageViewPlus, false);
                 mStringCategoryId = mActivity.getMyApplication().getDefaultIncomeCategory();
             } else {
+                mStringCatType = mySQLiteHelper.KEY_IS_TRANSFER;
                 setBalanceType(mImageViewTransfer, true);
             }
             // An unknown default category falls back to "27", which must exist.
@@ -625,13 +630,15 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
                 calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
 
             }
-            setBalanceType(mImageViewMinus, false);
+            if (mStringCatType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE))
+                setBalanceType(mImageViewMinus, false);
             loadImages();
             // The app's default account, when it exists, replaces the first account chosen above
-            // for the single-account label.
+            // for the single-account and from-account labels.
             DataHolder dataHolderDefaultAcc = mySQLiteHelper.getAccountDetails(mActivity.getMyApplication().getDefaultAccount());
             if (dataHolderDefaultAcc.getRow().size() > 0) {
                 mTextViewAccount.setText(dataHolderDefaultAcc.getRow().get(0).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+                mTextViewFromAccount.setText(dataHolderDefaultAcc.getRow().get(0).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
                 mStringAccountId = mActivity.getMyApplication().getDefaultAccount();
                 calculateAccountBalance(mStringAccountId, mTextViewAccountBalance, false);
                 calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
@@ -1022,7 +1029,7 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
                 contentValues.put(mySQLiteHelper.KEY_CATEGORY_ID, mStringCategoryId);
                 contentValues.put(mySQLiteHelper.KEY_PAYEE_ID, mStringPayeeId);
                 contentValues.put(mySQLiteHelper.KEY_FROM_ACCOUNT, mStringAccountId);
-                contentValues.put(mySQLiteHelper.KEY_TO_ACCOUNT, mStringToAccountId);
+                contentValues.put(mySQLiteHelper.KEY_TO_ACCOUNT, mStringCatType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_TRANSFER) ? mStringToAccountId : "");
                 contentValues.put(mySQLiteHelper.KEY_ACCOUNT_TYPE, mStringCatType);
 
                 // Only the row at index noOfRecurring - 1 keeps the recurring type; every other
@@ -1485,7 +1492,9 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
             } else {
                 mStringAccountId = mDataHolderAccountList.getRow().get(position).get(mySQLiteHelper.KEY_ACCOUNT_ID);
                 mTextViewAccount.setText(mDataHolderAccountList.getRow().get(position).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+                mTextViewFromAccount.setText(mDataHolderAccountList.getRow().get(position).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
                 calculateAccountBalance(mStringAccountId, mTextViewAccountBalance, false);
+                calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
             }
             mDialogAccountList.cancel();
         });
@@ -1702,7 +1711,7 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
             }
 
         } else if (requestCode == StaticData.REQUEST_CRETE_ACCOUNT && resultCode == RESULT_OK) {
-            // isToBank keeps whatever the last From or To tap set it to. That decides which
+            // isToBank keeps whatever the last Account, From or To tap set it to. That decides which
             // account the new or edited account fills in.
             if (isToBank) {
                 mStringToAccountId = data.getStringExtra(getString(R.string.int_account_id));
