@@ -24,7 +24,9 @@ import com.garvovo.expania.database.MySQLiteHelper;
 import com.garvovo.expania.views.CustomCalculatorView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -142,9 +144,8 @@ public class EditBudgetItemActivity extends BaseFragmentActivity implements View
                     contentValues.put(mySQLiteHelper.KEY_IS_DELETED, "FALSE");
                     contentValues.put(mySQLiteHelper.KEY_IS_SYNC, "FALSE");
                     contentValues.put(mySQLiteHelper.KEY_S_ID, mStringS_Id);
-                    // Both the insert date and the last sync time are overwritten with the moment
+                    // The insert date is kept; the last sync time is overwritten with the moment
                     // of saving.
-                    contentValues.put(mySQLiteHelper.KEY_INSERT_DATE, System.currentTimeMillis());
                     contentValues.put(mySQLiteHelper.KEY_LAST_SYNC_TIME, System.currentTimeMillis());
 
 
@@ -176,7 +177,7 @@ public class EditBudgetItemActivity extends BaseFragmentActivity implements View
         double dbAmount = Double.parseDouble(mActivity.getCommonMethod().checkAmountValue(mDataHolderBudgetDetail.getRow().get(0).get(mySQLiteHelper.KEY_AMOUNT)));
         // The "00.00" pattern shows a stored 7 as "07.00". The cursor is placed after the last
         // character.
-        mEditTextAmount.setText(new DecimalFormat("00.00").format(dbAmount));
+        mEditTextAmount.setText(new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(dbAmount));
         mEditTextAmount.setSelection(new DecimalFormat("00.00").format(dbAmount).length());
 
         //Puts icon and background
