@@ -124,6 +124,9 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
 
         getWidgetReference();
         registerClickEvent();
+        // The receiver listens only for this action string. It is registered once here, so a sync
+        // that ends while another screen is on top still reaches it, and unregistered in onDestroy.
+        mActivity.registerReceiver(broadcastReceiver,new IntentFilter("com.garvovo.expania"));
 
         if (getIntent().getBooleanExtra(getString(R.string.int_from_notification),false)) {
             replaceFragment(new HomeFragment(),false);
@@ -472,9 +475,6 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // The receiver listens only for this action string. It is registered on every resume and
-        // unregistered only in onDestroy.
-        mActivity.registerReceiver(broadcastReceiver,new IntentFilter("com.garvovo.expania"));
 
         // Purchase state is checked again on every resume, so the banner is hidden when a purchase
         // is recorded.
