@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -124,7 +125,7 @@ public class IntroductionActivity extends AhoyOnboarderActivity {
         tvSkip.setPadding(settingButtonMargins, settingButtonMargins, settingButtonSize, settingButtonMargins);
         tvSkip.setTextColor(Color.WHITE);
         tvSkip.setTypeface(typeFaceRegular);
-        tvSkip.setTextSize(getResources().getDimension(R.dimen._7ssp));
+        tvSkip.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen._7ssp));
         tvSkip.setLayoutParams(lParams);
         addContentView(tvSkip, lParams);
         tvSkip.setText(getString(R.string.lbl_skip));
