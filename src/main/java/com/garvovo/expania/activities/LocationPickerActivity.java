@@ -41,6 +41,7 @@ public class LocationPickerActivity extends BaseFragmentActivity implements View
 
     private GoogleMap mMap;
     private String mAddress = "";
+    private String mFilledAddress = "";
     private LatLng mLatLng;
 
     @Override
@@ -180,15 +181,18 @@ public class LocationPickerActivity extends BaseFragmentActivity implements View
      * it if the user has not typed or received one meanwhile.
      */
     private void fillAddress(LatLng latLng) {
-        if (!mAddress.isEmpty()) {
+        if (!mAddress.isEmpty() && !mAddress.equals(mFilledAddress)) {
             return;
         }
+        mAddress = "";
+        showPlace();
         new Thread(() -> {
             String found = findAddress(latLng);
             if (!found.isEmpty()) {
                 runOnUiThread(() -> {
-                    if (mAddress.isEmpty()) {
+                    if (mAddress.isEmpty() && latLng.equals(mLatLng)) {
                         mAddress = found;
+                        mFilledAddress = found;
                         showPlace();
                     }
                 });
