@@ -66,6 +66,13 @@ public class SplashActivity extends AwesomeSplash {
         configSplash.setTitleTextSize(25f); //float value
         configSplash.setAnimTitleTechnique(Techniques.DropOut);
 
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            // Activity was brought to front and not created,
+            // Thus finishing this will get us to the last viewed activity
+            finish();
+            return;
+        }
+
         // Counts up in 5 ms sleeps until wait reaches _splashTime: 4000 / 5 = 800 steps, at least
         // four seconds since sleep can overshoot.
         new Thread() {
