@@ -125,8 +125,10 @@ public class CategoryListAdapter extends AnimatedExpandableListView.AnimatedExpa
         // The options dialog is offered only for categories whose is_default is "FALSE", ignoring
         // case. Default categories cannot be edited or deleted from here.
         LinearLayoutCompatParent.setOnLongClickListener(v -> {
-            if (categoryParser.getIs_default().equalsIgnoreCase("FALSE"))
+            if (categoryParser.getIs_default().equalsIgnoreCase("FALSE")) {
                 showOptionsDialog(groupPosition, categoryParser);
+                return true;
+            }
             return false;
         });
         return convertView;
@@ -243,8 +245,10 @@ public class CategoryListAdapter extends AnimatedExpandableListView.AnimatedExpa
         RelativeLayoutParent.setOnClickListener(v -> interfaceListItemClick.onItemClick(categoryParser, groupPosition, "item_add"));
         RelativeLayoutParent.setOnLongClickListener(v -> {
             System.out.println("-----id---" + categoryParser.getCategory_id());
-            if (categoryParser.getIs_default().equalsIgnoreCase("FALSE"))
+            if (categoryParser.getIs_default().equalsIgnoreCase("FALSE")) {
                 showOptionsDialog(groupPosition, categoryParser);
+                return true;
+            }
             return false;
         });
         return convertView;
