@@ -79,9 +79,8 @@ public class PayeeListAdapter extends ArrayAdapter<PayeeParser> implements Filte
                 // Matching is a case-insensitive substring test on the untrimmed constraint. A
                 // null constraint yields empty results, so the shown list is left unchanged.
                 if (constraint != null) {
-                    // The same suggestions list object is reused and returned on every filter
-                    // pass.
-                    suggestions.clear();
+                    // A new suggestions list is built and returned on every filter pass.
+                    ArrayList<PayeeParser> suggestions = new ArrayList<>();
                     searchString = constraint.toString();
                     for (PayeeParser categoryParser : itemsAll) {
                         if (categoryParser.getPayee_name().toLowerCase().contains(constraint.toString().toLowerCase())) {
