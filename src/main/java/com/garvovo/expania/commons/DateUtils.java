@@ -52,33 +52,49 @@ public class DateUtils {
     }
 
     /**
-     * Only the day changes, so the time of day from millis is kept. 15 March 14:30 gives 1 March
-     * 14:30 to 31 March 14:30.
+     * From 00:00:00.000 on the first day to 23:59:59.999 on the last day of the month. 15 March
+     * 14:30 gives 1 March 00:00:00.000 to 31 March 23:59:59.999.
      */
     public static Pair<Long, Long> getMonthDates(long millis) {
         Calendar startDate = Calendar.getInstance();
         startDate.setTimeInMillis(millis);
         startDate.set(Calendar.DATE, startDate.getActualMinimum(Calendar.DATE));
+        startDate.set(Calendar.HOUR_OF_DAY, 0);
+        startDate.set(Calendar.MINUTE, 0);
+        startDate.set(Calendar.SECOND, 0);
+        startDate.set(Calendar.MILLISECOND, 0);
         long startMillis = startDate.getTimeInMillis();
 
         startDate.setTimeInMillis(millis);
         startDate.set(Calendar.DATE, startDate.getActualMaximum(Calendar.DATE));
+        startDate.set(Calendar.HOUR_OF_DAY, 23);
+        startDate.set(Calendar.MINUTE, 59);
+        startDate.set(Calendar.SECOND, 59);
+        startDate.set(Calendar.MILLISECOND, 999);
         long endMillis = startDate.getTimeInMillis();
         return new Pair<>(startMillis, endMillis);
     }
 
     /**
-     * Same as getMonthDates but by day of year: day 1 to day 365, or 366 in a leap year, at the
-     * time of day of millis.
+     * Same as getMonthDates but by day of year: day 1 to day 365, or 366 in a leap year, from
+     * 00:00:00.000 to 23:59:59.999.
      */
     public static Pair<Long, Long> getYearDates(long millis) {
         Calendar startDate = Calendar.getInstance();
         startDate.setTimeInMillis(millis);
         startDate.set(Calendar.DAY_OF_YEAR, startDate.getActualMinimum(Calendar.DAY_OF_YEAR));
+        startDate.set(Calendar.HOUR_OF_DAY, 0);
+        startDate.set(Calendar.MINUTE, 0);
+        startDate.set(Calendar.SECOND, 0);
+        startDate.set(Calendar.MILLISECOND, 0);
         long startMillis = startDate.getTimeInMillis();
 
         startDate.setTimeInMillis(millis);
         startDate.set(Calendar.DAY_OF_YEAR, startDate.getActualMaximum(Calendar.DAY_OF_YEAR));
+        startDate.set(Calendar.HOUR_OF_DAY, 23);
+        startDate.set(Calendar.MINUTE, 59);
+        startDate.set(Calendar.SECOND, 59);
+        startDate.set(Calendar.MILLISECOND, 999);
         long endMillis = startDate.getTimeInMillis();
         return new Pair<>(startMillis, endMillis);
     }

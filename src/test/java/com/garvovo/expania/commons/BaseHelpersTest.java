@@ -85,7 +85,11 @@ public class BaseHelpersTest {
         assertEquals(0, common.getMonthFromMonthName("Someday"));
 
         Calendar end = (Calendar) leapDay.clone();
-        Calendar start = (Calendar) leapDay.clone();
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        end.set(Calendar.MILLISECOND, 999);
+        Calendar start = (Calendar) midnight.clone();
         start.set(Calendar.DAY_OF_MONTH, 1);
         assertEquals(start.getTimeInMillis(), (long) DateUtils.getMonthDates(leapDay.getTimeInMillis()).first);
         assertEquals(end.getTimeInMillis(), (long) DateUtils.getMonthDates(leapDay.getTimeInMillis()).second);
