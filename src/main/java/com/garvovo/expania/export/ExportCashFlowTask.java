@@ -88,29 +88,34 @@ public class ExportCashFlowTask extends AsyncTask<Void, Long, Boolean> {
             } catch (FileNotFoundException | DocumentException e) {
 
                 e.printStackTrace();
+                return true;
+            } finally {
+                // Closing flushes the writer and completes the PDF; the viewer cannot read the file
+                // until this has run.
+                document.close();
             }
-
-            // Closing flushes the writer and completes the PDF; the viewer cannot read the file
-            // until this has run.
-            document.close();
 
         } catch (Exception e) {
 
             e.printStackTrace();
+            return true;
         }
-        // Always returns false; onPostExecute does not read the value.
+        // Returns true when the PDF could not be written; onPostExecute then skips the viewer.
         return false;
     }
 
     /**
-     * Runs on the UI thread after the background work. The dialog is dismissed first, then the
-     * viewer opens with whatever path doInBackground stored.
+     * Runs on the UI thread after the background work. The dialog is dismissed first, then, if
+     * the PDF was written, the viewer opens with the path doInBackground stored.
      */
     @Override
     protected void onPostExecute(Boolean hasError) {
 
         if (mDialog != null)
             mDialog.dismiss();
+
+        if (hasError)
+            return;
 
         Intent intent = new Intent(mActivity, PDFViewerActivity.class);
         intent.putExtra(mActivity.getString(R.string.bundle_path),
@@ -271,7 +276,7 @@ public class ExportCashFlowTask extends AsyncTask<Void, Long, Boolean> {
         PdfPCell mBalanceDate =
                 new PdfPCell(new Paragraph(mBalanceParagraph));
         mBalanceDate.setHorizontalAlignment(Element.ALIGN_CENTER);
-        mBalanceDate.setVerticalAlignment(Element.ALIGN_CENTER);
+        mBalanceDate.setVerticalAlignment(Element.ALIGN_MIDDLE);
         mBalanceDate.setBorder(Rectangle.BOTTOM);
         mBalanceDate.setBorderColor(BaseColor.GRAY);
         mBalanceDate.setBorderWidth(1.0f);
