@@ -17,7 +17,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -81,9 +83,9 @@ public class ExportTransactionCSVTask extends AsyncTask<Void, Long, Boolean> {
     protected Boolean doInBackground(Void... params) {
         try {
             // Initializing CSV Headers
-            String strTotalExpense = mActivity.getString(R.string.lbl_total_expense) + "," + new DecimalFormat("00.00").format(mDoubleTotalExpense);
-            String strTotalIncome = mActivity.getString(R.string.lbl_total_income) + "," + new DecimalFormat("00.00").format(mDoubleTotalIncome);
-            String strTotalUncleared = mActivity.getString(R.string.lbl_total_uncleared) + "," + new DecimalFormat("00.00").format(mADoubleUncleared) + " ";
+            String strTotalExpense = mActivity.getString(R.string.lbl_total_expense) + "," + new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(mDoubleTotalExpense);
+            String strTotalIncome = mActivity.getString(R.string.lbl_total_income) + "," + new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(mDoubleTotalIncome);
+            String strTotalUncleared = mActivity.getString(R.string.lbl_total_uncleared) + "," + new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(mADoubleUncleared) + " ";
 
             // Commas become hyphens, and this changed date is also the one onPostExecute puts in
             // the share subject.
@@ -132,9 +134,9 @@ public class ExportTransactionCSVTask extends AsyncTask<Void, Long, Boolean> {
                     if (isNoteOn) {
                         // Expense amounts have a space on each side inside the quotes. Income and
                         // transfer amounts do not.
-                        value = "\"" + firstColumn + "\",\"" + secondColumn + "\",\"" + thirdColumn + "\",\"" + fourthColumn + "\",\" " + fifthColumn + " \"";
+                        value = "\"" + firstColumn + "\",\"" + escapeCsv(secondColumn) + "\",\"" + escapeCsv(thirdColumn) + "\",\"" + escapeCsv(fourthColumn) + "\",\" " + fifthColumn + " \"";
                     } else {
-                        value = "\"" + firstColumn + "\",\"" + secondColumn + "\",\"" + fourthColumn + "\",\" " + fifthColumn + " \"";
+                        value = "\"" + firstColumn + "\",\"" + escapeCsv(secondColumn) + "\",\"" + escapeCsv(fourthColumn) + "\",\" " + fifthColumn + " \"";
                     }
                     expense.append(value);
                     expense.append("\n");
@@ -171,9 +173,9 @@ public class ExportTransactionCSVTask extends AsyncTask<Void, Long, Boolean> {
                     String fifthColumn = new DecimalFormat("00.00").format(Double.parseDouble(Objects.requireNonNull(mDataHolderList.getRow().get(i).get(mySQLiteHelper.KEY_AMOUNT))));
 
                     if (isNoteOn) {
-                        value = "\"" + firstColumn + "\",\"" + secondColumn + "\",\"" + thirdColumn + "\",\"" + fourthColumn + "\",\"" + fifthColumn + "\"";
+                        value = "\"" + firstColumn + "\",\"" + escapeCsv(secondColumn) + "\",\"" + escapeCsv(thirdColumn) + "\",\"" + escapeCsv(fourthColumn) + "\",\"" + fifthColumn + "\"";
                     } else {
-                        value = "\"" + firstColumn + "\",\"" + secondColumn + "\",\"" + fourthColumn + "\",\"" + fifthColumn + "\"";
+                        value = "\"" + firstColumn + "\",\"" + escapeCsv(secondColumn) + "\",\"" + escapeCsv(fourthColumn) + "\",\"" + fifthColumn + "\"";
                     }
                     income.append(value);
                     income.append("\n");
@@ -211,9 +213,9 @@ public class ExportTransactionCSVTask extends AsyncTask<Void, Long, Boolean> {
                     }
                     String fifthColumn = new DecimalFormat("00.00").format(Double.parseDouble(Objects.requireNonNull(mDataHolderList.getRow().get(i).get(mySQLiteHelper.KEY_AMOUNT))));
                     if (isNoteOn) {
-                        value = "\"" + firstColumn + "\",\"" + secondColumn + "\",\"" + thirdColumn + "\",\"" + fourthColumn + "\",\"" + fifthColumn + "\"";
+                        value = "\"" + firstColumn + "\",\"" + escapeCsv(secondColumn) + "\",\"" + escapeCsv(thirdColumn) + "\",\"" + escapeCsv(fourthColumn) + "\",\"" + fifthColumn + "\"";
                     } else {
-                        value = "\"" + firstColumn + "\",\"" + secondColumn + "\",\"" + thirdColumn + "\",\"" + fifthColumn + "\"";
+                        value = "\"" + firstColumn + "\",\"" + escapeCsv(secondColumn) + "\",\"" + escapeCsv(thirdColumn) + "\",\"" + fifthColumn + "\"";
                     }
                     transfer.append(value);
                     transfer.append("\n");
@@ -319,5 +321,9 @@ public class ExportTransactionCSVTask extends AsyncTask<Void, Long, Boolean> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static String escapeCsv(String value) {
+        return value == null ? null : value.replace("\"", "\"\"");
     }
 }
