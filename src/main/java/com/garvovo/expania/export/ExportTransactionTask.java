@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.itextpdf.text.BaseColor;
 import com.itextpdf.text.Document;
@@ -112,6 +113,7 @@ public class ExportTransactionTask extends AsyncTask<Void, Long, Boolean> {
             // throws, control reaches the outer catch with mStringPath still empty.
             mStringPath = mActivity.getCommonMethod().getImageDirectory(mActivity.getString(R.string.folder_share)) + "/ExportTransaction.pdf";
             Document document = new Document(PageSize.A4);
+            boolean written = false;
             try {
                 // The writer has to be attached before document.open(); content added to a
                 // Document that is not open is rejected with DocumentException.
@@ -119,18 +121,19 @@ public class ExportTransactionTask extends AsyncTask<Void, Long, Boolean> {
                 document.open();
                 addMetaData(document);
                 addTitlePage(document);
+                written = true;
             } catch (FileNotFoundException | DocumentException e) {
                 e.printStackTrace();
+            } finally {
+                // close() finishes the PDF and closes the FileOutputStream. It runs after any
+                // failure as well.
+                document.close();
             }
-            // close() finishes the PDF and closes the FileOutputStream. It runs after a
-            // FileNotFoundException or DocumentException as well, since the inner catch only logs
-            // them.
-            document.close();
+            return written;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Every path returns false, and onPostExecute does not read the value; it starts the
-        // viewer on every outcome.
+        // Only a fully written file returns true; onPostExecute starts the viewer only then.
         return false;
     }
 
@@ -138,6 +141,11 @@ public class ExportTransactionTask extends AsyncTask<Void, Long, Boolean> {
     protected void onPostExecute(Boolean result) {
         if (mDialog != null) {
             mDialog.dismiss();
+        }
+
+        if (result == null || !result) {
+            Toast.makeText(mActivity, "Unable to create the report", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Intent intent = new Intent(mActivity, PDFViewerActivity.class);
@@ -288,7 +296,7 @@ public class ExportTransactionTask extends AsyncTask<Void, Long, Boolean> {
 
         PdfPCell cellDate2 = new PdfPCell(new Paragraph(paraDate2));
         cellDate2.setHorizontalAlignment(Element.ALIGN_CENTER);
-        cellDate2.setVerticalAlignment(Element.ALIGN_CENTER);
+        cellDate2.setVerticalAlignment(Element.ALIGN_MIDDLE);
         cellDate2.setBorder(Rectangle.BOTTOM);
         cellDate2.setBorderColor(BaseColor.GRAY);
         cellDate2.setBorderWidth(1);
