@@ -35,9 +35,8 @@ public class UploadOnDropboxTask extends AsyncTask<Void, Long, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
         publishProgress(10L);
-        try {
+        try (InputStream inputStream = new FileInputStream(file)) {
             // Upload to your Dropbox account:
-            InputStream inputStream = new FileInputStream(file);
             // With OVERWRITE, a file of the same name already at the root is replaced instead of
             // failing or being renamed.
             dbxClient.files().uploadBuilder("/" + file.getName())
@@ -56,7 +55,9 @@ public class UploadOnDropboxTask extends AsyncTask<Void, Long, Boolean> {
         if (mDialog != null) {
             mDialog.dismiss();
         }
-        mActivity.getAppAlertDialog().showDialog(mActivity.getString(R.string.alt_msg_backup_data_successfully), false);
+        if (isUpload) {
+            mActivity.getAppAlertDialog().showDialog(mActivity.getString(R.string.alt_msg_backup_data_successfully), false);
+        }
         // The local file is deleted once the upload attempt ends, whatever its outcome, so a retry
         // needs a newly created file.
         mActivity.getCommonMethod().deleteRecursive(file);
