@@ -154,7 +154,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener
                 .showBottomText(false)
                 .end()
                 .build();
-        mCalendarView.goToday(true);
+        mALongMilliseconds = mCalendarView.getSelectedDate().getTimeInMillis();
         mCalendarView.refresh();
         mCalendarView.setCalendarListener(new HorizontalCalendarListener()
         {
@@ -326,6 +326,8 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener
             mScatterChart.setCenterTextColor(ContextCompat.getColor(mActivity, R.color.colorGrayBlue));
             mScatterChart.setCenterText("");
 
+            tvType.setText(getString(mStringAccountType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE) ? R.string.lbl_total_expense : R.string.lbl_total_income));
+
             // The decimal format
             tvAmount.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), "00.00"));
         }
@@ -334,6 +336,9 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener
     //  --------------------------------------- loadCategory () ---------------------------------------------//
     public void loadCategory()
     {
+        // A reload shows a new list, so no slice is selected.
+        mIntSelectPos = -1;
+
         // Get data from data base and set to list and set to chart
         mDataHolderCategoryList = mySQLiteHelper.getTransactionListForChart(mALongMilliseconds, mStringAccountType);
 
