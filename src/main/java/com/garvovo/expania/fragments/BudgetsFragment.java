@@ -202,9 +202,8 @@ public class BudgetsFragment extends Fragment implements View.OnClickListener {
                 .defaultSelectedDate(selectedDate)
                 .build();
 
-        // This jumps to the current month even when mLongMilliseconds was moved earlier, because
-        // the calendar is rebuilt on every onCreateView.
-        mCalendarView.goToday(true);
+        // The calendar is rebuilt on every onCreateView; defaultSelectedDate above shows the month
+        // held in mLongMilliseconds.
         mCalendarView.refresh();
         mCalendarView.setCalendarListener(new HorizontalCalendarListener() {
             @Override
@@ -622,12 +621,13 @@ public class BudgetsFragment extends Fragment implements View.OnClickListener {
         mCalendarStart.set(Calendar.MINUTE, 0);
         mCalendarStart.set(Calendar.SECOND, 0);
         mCalendarStart.set(Calendar.MILLISECOND, 0);
+        // AM_PM is set before HOUR_OF_DAY so that HOUR_OF_DAY 0 decides the hour and the end
+        // stays at midnight.
+        mCalendarEnd.set(Calendar.AM_PM, 0);
         mCalendarEnd.set(Calendar.HOUR_OF_DAY, 0);
         mCalendarEnd.set(Calendar.MINUTE, 00);
         mCalendarEnd.set(Calendar.SECOND, 00);
         mCalendarEnd.set(Calendar.MILLISECOND, 00);
-        // AM_PM 0 together with HOUR_OF_DAY 0 keeps the end at midnight rather than noon.
-        mCalendarEnd.set(Calendar.AM_PM, 0);
 
         mMillsForStartDay = mCalendarStart.getTimeInMillis();
         mMillsForEndDay = mCalendarEnd.getTimeInMillis();
