@@ -246,9 +246,9 @@ public class CategoryDetailsFragment extends Fragment {
         //Reset data
         mDoubleFinalAmount = 0;
 
-        // When the month has no rows, nothing here runs, so the chart, totals and list keep what
-        // they showed before.
-        if (mDataHolder.getRow().size() > 0) {
+        // When the month has no rows, the chart shows one full slice, the totals show zero and
+        // the list is emptied.
+        if (mDataHolder.getRow() != null) {
 
             //Create List of PieEntry
             ArrayList<PieEntry> yValues = new ArrayList<>();
