@@ -180,9 +180,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Removes every category of the current type that matches categoryParser's name. It first
-     * checks for an exact match, ignoring case. Otherwise it checks whether the stored name starts
-     * with that name, and this check is case-sensitive. For example, deleting "Car" also removes
-     * "Car Loan" and "Cards", but not "car rental".
+     * checks for an exact match, ignoring case. Otherwise it checks whether the stored row is a
+     * sub-category of that category, by its super category id. For example, deleting "Car" does not
+     * remove "Car Loan" or "Cards" unless they are sub-categories of "Car".
      */
     public void deleteCategory(SyncCategoryParser categoryParser) {
         DataHolder dataHolder = mySQLiteHelper.getCategories(mStringAccountType);
@@ -233,10 +233,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 // The category row goes last, after its transactions and budgets have been
                 // deleted.
                 mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_CATEGORY, mySQLiteHelper.KEY_CATEGORY_ID, dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
-            } else if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME)).startsWith(categoryParser.getCategory_name())
-                    || String.valueOf(categoryParser.getCategory_id()).equals(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID))) {
-                // Categories whose name starts with the deleted category's name, and its
-                // sub-categories, are removed as well
+            } else if (String.valueOf(categoryParser.getCategory_id()).equals(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID))) {
+                // Sub-categories of the deleted category are removed as well
                 if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
                     String super_id = dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     String defaultExpenseCategory = mActivity.getMyApplication().getDefaultExpenseCategory();

@@ -196,6 +196,7 @@ public class CategoryFlowTest {
     public void deleteCustomCategoryButNotDefault() throws Exception {
         String hobbies = addCategory("Hobbies", null).getStringExtra(home.getString(R.string.int_type_id));
         String painting = addCategory("Painting", "Hobbies").getStringExtra(home.getString(R.string.int_type_id));
+        String club = addCategory("Hobbies Club", null).getStringExtra(home.getString(R.string.int_type_id));
         spend(hobbies, "", "40");
         spend(painting, "", "15");
         spend("31", "", "25");
@@ -213,6 +214,7 @@ public class CategoryFlowTest {
 
         assertEquals(-1, groupOf(tree(), "Hobbies"));
         assertEquals(0, db.getCategoryDetails(painting).getRow().size());
+        assertEquals("a name that only starts alike stays", 1, db.getCategoryDetails(club).getRow().size());
         assertEquals(25, Double.parseDouble(db.getTransactionListForChart(System.currentTimeMillis(), db.KEY_IS_EXPENSE).getRow().get(0).get(db.KEY_TOTAL_FINAL_AMOUNT)), 0.001);
         assertEquals("31", AppTestSupport.app().getDefaultExpenseCategory());
     }
