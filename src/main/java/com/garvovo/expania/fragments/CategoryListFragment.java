@@ -145,7 +145,9 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(mActivity));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(mActivity));
+        }
 
         // A fresh adapter is attached on every load, so the rows always reflect the rebuilt list.
         CategoryListAdapter mAdapter = new CategoryListAdapter();
@@ -187,14 +189,15 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
                 holder.mImageViewMainIcon.setVisibility(View.INVISIBLE);
             }
 
-            // A null, non-numeric or out-of-range type_icon lands here. The row still binds, just
-            // without setting its icon image.
+            // A null, non-numeric or out-of-range type_icon lands here. The row still binds, with
+            // its icon image cleared.
             try {
                 Drawable drawable = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(categoryParserArrayList.get(position).getType_icon()))]);
                 drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP));
                 holder.mImageViewIcon.setImageDrawable(drawable);
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.mImageViewIcon.setImageDrawable(null);
             }
 
             Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.circle_white_with_border);
@@ -323,7 +326,7 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
         for (int i = 0; i < mPaymentDataHolder.getRow().size(); i++) {
             if (stringTitle.equalsIgnoreCase((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME))) {
                 if (Objects.requireNonNull((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
-                    String super_cat_id = categoryParserArrayList.get(i).getSuper_cat_id();
+                    String super_cat_id = (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     if (mActivity.getMyApplication().getDefaultExpenseCategory().equalsIgnoreCase(super_cat_id)) {
                         // commit writes synchronously, so the new default is stored before the
                         // list reloads.
@@ -365,9 +368,9 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
                 // to it.
                 mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_CATEGORY, mySQLiteHelper.KEY_CATEGORY_ID,
                         (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
-            } else if (Objects.requireNonNull((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME)).startsWith(stringTitle)) {
+            } else if (isSubCategoryOf(mPaymentDataHolder, (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID), stringTitle)) {
                 if (Objects.requireNonNull((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
-                    String super_cat_id = categoryParserArrayList.get(i).getSuper_cat_id();
+                    String super_cat_id = (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     if (mActivity.getMyApplication().getDefaultExpenseCategory().equalsIgnoreCase(super_cat_id)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_expense_category), "31");
                         mActivity.mEditor.commit();
@@ -405,5 +408,15 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
         }
         // Rebuilds the list from the database so the deleted rows disappear.
         loadCategoryList();
+    }
+
+    private boolean isSubCategoryOf(DataHolder holder, String superCatId, String title) {
+        for (int k = 0; k < holder.getRow().size(); k++) {
+            if (title.equalsIgnoreCase((String) holder.getRow().get(k).get(mySQLiteHelper.KEY_CATEGORY_NAME))
+                    && Objects.equals(superCatId, holder.getRow().get(k).get(mySQLiteHelper.KEY_CATEGORY_ID))) {
+                return true;
+            }
+        }
+        return false;
     }
 }
