@@ -32,6 +32,7 @@ import com.garvovo.expania.export.UploadOnDropboxTask;
 import com.garvovo.expania.handler.AESHelper;
 import com.garvovo.expania.services.RefreshReminders;
 import com.garvovo.expania.services.RepeatTransactionBroadcastReceiver;
+import com.garvovo.expania.services.RepeatTransactionServices;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.io.BufferedInputStream;
@@ -81,6 +82,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
     private Gson mGson;
     private BackProcessBackup mBackProcessBackup;
     private boolean isFromResume = false, isRestoreBackup = false;
+    private boolean isBackupFailed = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -266,6 +268,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
             zipOutputStream.closeEntry();
             zipOutputStream.close();
         } catch (Exception e) {
+            isBackupFailed = true;
             e.printStackTrace();
         }
     }
@@ -296,6 +299,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
                 // only if its canonical path lies under that directory. The first entry that fails
                 // this ends the whole extraction, and entries already written stay on disk.
                 if (!destFile2.getCanonicalPath().startsWith(mStringZipLocation)) {
+                    IOUtils.closeQuietly(zipFile);
                     return ;
                 }
             } catch (IOException e) {
@@ -333,6 +337,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
                 e.printStackTrace();
             }
         }
+        IOUtils.closeQuietly(zipFile);
     }//end of extract
 
     /**
@@ -418,6 +423,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
             bw.close();
             writeCredentialFile();
         } catch (Exception io) {
+            isBackupFailed = true;
             io.printStackTrace();
         }
     }
@@ -486,6 +492,12 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
             String decryptedText = AESHelper.decrypt(text.toString());
             JSONObject object = new JSONObject(decryptedText);
 
+            // Alarms are cancelled by transaction id, read from the table before it is replaced,
+            // and after the restore RefreshReminders schedules the restored ones. An id that is
+            // not an integer makes parseInt throw. The outer catch takes that, and nothing is
+            // then restored.
+            cancelAllReminders();
+
             // Tables are restored in this fixed order, and each one is deleted before its array is
             // read. If a key is missing, the JSONException is caught inside restoreAllData, and
             // that table is left empty.
@@ -497,10 +509,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
             restoreAllData(object, mySQLiteHelper.TABLE_TRANSACTION);
 
 
-            // Alarms are cancelled by transaction id, read from the table that was just restored,
-            // and then RefreshReminders schedules them again. An id that is not an integer makes
-            // parseInt throw. The outer catch takes that, and the service is then not started.
-            cancelAllReminders();
+
 
             Intent refreshReminders = new Intent(mActivity, RefreshReminders.class);
             mActivity.startService(refreshReminders);
@@ -529,6 +538,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
             PendingIntent sender = PendingIntent.getBroadcast(mActivity, Integer.parseInt(alarmId), intent, PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(sender);
+            alarmManager.cancel(PendingIntent.getService(mActivity, Integer.parseInt(alarmId), new Intent(mActivity, RepeatTransactionServices.class), PendingIntent.FLAG_IMMUTABLE));
         }
     }
 
@@ -587,6 +597,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodRestore)) {
                 extractZip();
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodBackup)) {
+                isBackupFailed = false;
                 getBackUp();
             }
             return null;
@@ -636,12 +647,20 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
                 // A backup is a chain of tasks. The "Backup" step writes expania_db_backup.txt and
                 // log.txt, this step zips them, and the zip step's onPostExecute uploads the
                 // archive. The text files have to exist before createZip lists the directory.
-                mBackProcessBackup = new BackProcessBackup();
-                mBackProcessBackup.execute(mMethodBackupOnDropbox);
+                if (isBackupFailed) {
+                    mActivity.getAppAlertDialog().showDialog("Backup failed", false);
+                } else {
+                    mBackProcessBackup = new BackProcessBackup();
+                    mBackProcessBackup.execute(mMethodBackupOnDropbox);
+                }
 
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodBackupOnDropbox)) {
-                File file = new File(mStringDirectory);
-                new UploadOnDropboxTask(DropboxClient.getClient(mActivity.getMyApplication().getDropboxToken()), file, mActivity).execute();
+                if (isBackupFailed) {
+                    mActivity.getAppAlertDialog().showDialog("Backup failed", false);
+                } else {
+                    File file = new File(mStringDirectory);
+                    new UploadOnDropboxTask(DropboxClient.getClient(mActivity.getMyApplication().getDropboxToken()), file, mActivity).execute();
+                }
             }
             super.onPostExecute(result);
         }
@@ -674,11 +693,12 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
                 if (!rootDirectory.exists()) {
                     rootDirectory.mkdirs();
                 } else if (!rootDirectory.isDirectory()) {
+                    dbxDownloader.close();
                     return true;
                 }
 
                 try (OutputStream outputStream = new FileOutputStream(outputFile)) {
-                    dbxClient.files().download(fileBackup.getPathLower(), fileBackup.getRev()).download(outputStream);
+                    dbxDownloader.download(outputStream);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

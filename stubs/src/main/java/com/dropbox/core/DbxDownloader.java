@@ -28,4 +28,7 @@ public class DbxDownloader<R> {
         }
         return result;
     }
+
+    public void close() {
+    }
 }
