@@ -507,6 +507,7 @@ public class ExportTransactionFragment extends Fragment implements View.OnClickL
             // Clearing the search fires afterTextChanged on the current adapter before the lists
             // are rebuilt. This means no stale search text sits over the fresh full list.
             mEdittextSearch.setText("");
+            String savedAccountIds = mStringAccountIds;
 
             // The flag flips first and the new value is tested. true clears every account and
             // false checks them all. checkAllSelectionAccount keeps the flag opposite to the
@@ -518,6 +519,7 @@ public class ExportTransactionFragment extends Fragment implements View.OnClickL
                 mImageBack.setImageResource(R.drawable.icon_checked);
                 loadAccounts("TRUE");
             }
+            mStringAccountIds = savedAccountIds;
             // loadAccounts replaced the list objects, so a fresh adapter is set to draw from them.
             mAccountListAdapter = new AccountListAdapter();
             accountListview.setAdapter(mAccountListAdapter);
@@ -527,12 +529,11 @@ public class ExportTransactionFragment extends Fragment implements View.OnClickL
         mImageViewSave.setOnClickListener(view -> {
 
             StringBuilder stringBuilder = new StringBuilder();
-            // Only accounts in the currently shown list are read, so with a search active only the
-            // matching checked accounts are saved. Each id gets a trailing comma; for example, ids
-            // 3 and 7 give "3,7,".
-            for (int counter = 0; counter < mAccountParserArrayList.size(); counter++) {
-                if (mAccountParserArrayList.get(counter).getIs_checked().equalsIgnoreCase("TRUE")) {
-                    stringBuilder.append(mAccountParserArrayList.get(counter).getAccount_id());
+            // The full account list is read, so an active search does not narrow what is saved.
+            // Each id gets a trailing comma; for example, ids 3 and 7 give "3,7,".
+            for (int counter = 0; counter < mAccountParserArraySearch.size(); counter++) {
+                if (mAccountParserArraySearch.get(counter).getIs_checked().equalsIgnoreCase("TRUE")) {
+                    stringBuilder.append(mAccountParserArraySearch.get(counter).getAccount_id());
                     stringBuilder.append(",");
                 }
             }
@@ -600,10 +601,11 @@ public class ExportTransactionFragment extends Fragment implements View.OnClickL
 
         //======================== Expense List =========================
 
+        mStringCateType = mySQLiteHelper.KEY_IS_EXPENSE;
         mCategoryExpenseListAdapter = new CategoryExpenseListAdapter();
         categoryListview.setAdapter(mCategoryExpenseListAdapter);
-        // This sets the select-all icon from the current checks. Unlike the account version, it
-        // leaves isAllSelectCate unchanged.
+        // This sets the select-all icon and isAllSelectCate to match the current checks before
+        // any tap.
         checkAllSelection(mImageViewSelectAll);
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
@@ -633,6 +635,7 @@ public class ExportTransactionFragment extends Fragment implements View.OnClickL
         mImageViewSelectAll.setOnClickListener(view -> {
 
             mEditTextSearch.setText("");
+            String savedCategoryIds = mStringCategoryIds;
 
             // The flag flips first and the new value is tested. true unchecks every category of
             // both types and false checks them all. loadCategories rebuilds both lists, so the tab
@@ -644,6 +647,7 @@ public class ExportTransactionFragment extends Fragment implements View.OnClickL
                 mImageViewSelectAll.setImageResource(R.drawable.icon_checked);
                 loadCategories("TRUE");
             }
+            mStringCategoryIds = savedCategoryIds;
 
             if (mStringCateType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
                 mCategoryExpenseListAdapter = new CategoryExpenseListAdapter();
@@ -709,24 +713,24 @@ public class ExportTransactionFragment extends Fragment implements View.OnClickL
             /*Fill Category id list which one selected.*/
             mCategoryIds = new ArrayList<>();
 
-            // Only the currently shown lists are read, so an active search narrows what is saved.
+            // The full lists are read, so an active search does not narrow what is saved.
             // Income ids are collected first, then expense ids.
-            for (int i = 0; i < mCategoryParsersIncome.size(); i++) {
+            for (int i = 0; i < mCategoryParsersIncomeSearch.size(); i++) {
 
-                if (mCategoryParsersIncome.get(i).getIs_checked().equalsIgnoreCase("TRUE")) {
+                if (mCategoryParsersIncomeSearch.get(i).getIs_checked().equalsIgnoreCase("TRUE")) {
 
                     CategoryParser categoryParser = new CategoryParser();
-                    categoryParser.setCategory_id(mCategoryParsersIncome.get(i).getCategory_id());
+                    categoryParser.setCategory_id(mCategoryParsersIncomeSearch.get(i).getCategory_id());
                     mCategoryIds.add(categoryParser);
                 }
             }
 
-            for (int i = 0; i < mCategoryParsersExpense.size(); i++) {
+            for (int i = 0; i < mCategoryParsersExpenseSearch.size(); i++) {
 
-                if (mCategoryParsersExpense.get(i).getIs_checked().equalsIgnoreCase("TRUE")) {
+                if (mCategoryParsersExpenseSearch.get(i).getIs_checked().equalsIgnoreCase("TRUE")) {
 
                     CategoryParser categoryParser = new CategoryParser();
-                    categoryParser.setCategory_id(mCategoryParsersExpense.get(i).getCategory_id());
+                    categoryParser.setCategory_id(mCategoryParsersExpenseSearch.get(i).getCategory_id());
                     mCategoryIds.add(categoryParser);
                 }
             }
@@ -734,7 +738,7 @@ public class ExportTransactionFragment extends Fragment implements View.OnClickL
             /*Set text view text as All when all categories selected.*/
             DataHolder dataHolder = mySQLiteHelper.getCategoryList();
             // This is compared with the whole category table, so "All" appears only when every
-            // category is both checked and present in the shown lists.
+            // category is checked.
             if (dataHolder.getRow().size() == mCategoryIds.size()) {
                 mTextViewCategories.setText(R.string.lbl_all);
             } else if (mCategoryIds.size() > 0) {
@@ -789,8 +793,10 @@ public class ExportTransactionFragment extends Fragment implements View.OnClickL
         // of rows in the category table.
         if (dataHolder.getRow().size() == selectedCount) {
             mImageViewSelectAll.setImageResource(R.drawable.icon_checked);
+            isAllSelectCate = false;
         } else {
             mImageViewSelectAll.setImageResource(R.drawable.icon_unchecked);
+            isAllSelectCate = true;
         }
     }
 
