@@ -126,6 +126,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 loadTransactionList(mLongCurrentTime);
                 mCompactCalendarView.setCurrentDate(new Date());
                 addEventsInCalendarView(false);
+                filterType = "Default";
+                tvDate.setText(mActivity.getCommonMethod().getCurrentMonth());
+                imgNext.setVisibility(View.VISIBLE);
+                imgPrevious.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -134,15 +138,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     };
 
     /**
-     * Reloads for the current anchor and mode unless the broadcast carries the bundle_from extra
-     * as true. A missing extra counts as false.
+     * Reloads the applied filter, or else the current anchor and mode, unless the broadcast
+     * carries the bundle_from extra as true. A missing extra counts as false.
      */
     private final BroadcastReceiver broadcastSyncReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                if (!intent.getBooleanExtra(getString(R.string.bundle_from), false))
-                    loadTransactionList(mLongCurrentTime);
+                if (!intent.getBooleanExtra(getString(R.string.bundle_from), false)) {
+                    if (filterType.equals("Default"))
+                        loadTransactionList(mLongCurrentTime);
+                    else
+                        loadFilteredTransactionList(fromDate, toDate, filterType.equals("All"));
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -189,6 +197,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             addEventsInCalendarView(false);
             filterType = "Default";
             tvDate.setText(mActivity.getCommonMethod().getCurrentMonth());
+            imgNext.setVisibility(View.VISIBLE);
+            imgPrevious.setVisibility(View.VISIBLE);
         });
         mActivity.setLeft2Button(0, R.drawable.icon_header_sync, v -> {
             // The sync service starts only when online. Otherwise a snackbar is shown and nothing
@@ -560,7 +570,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             this.filterType = "Default";
 
             loadTransactionList(mLongCurrentTime);
-            tvDate.setText(mActivity.getCommonMethod().getCurrentMonth());
+            tvDate.setText(new SimpleDateFormat(isDateWise ? StaticData.DATE_FORMAT_2 : StaticData.DATE_FORMAT_3, Locale.US).format(new Date(mLongCurrentTime)));
 
             imgNext.setVisibility(View.VISIBLE);
             imgPrevious.setVisibility(View.VISIBLE);
@@ -786,10 +796,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any add, edit or copy that returns RESULT_OK reloads the list and dots for the current
-        // anchor. Cancelled results leave the screen as it is.
+        // Any add, edit or copy that returns RESULT_OK reloads the list (filtered if a filter is
+        // applied) and the dots for the current anchor. Cancelled results leave the screen as it is.
         if (requestCode == StaticData.REQUEST_ADD_TRANSACTION && resultCode == Activity.RESULT_OK) {
-            loadTransactionList(mLongCurrentTime);
+            if (filterType.equals("Default"))
+                loadTransactionList(mLongCurrentTime);
+            else
+                loadFilteredTransactionList(fromDate, toDate, filterType.equals("All"));
             addEventsInCalendarView(false);
         }
     }
@@ -841,6 +854,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // The refresh action is a plain string, so senders must use exactly "REFRESH_DATA_ACTION".
+        // The receivers stay registered while paused, so a resume first removes the earlier
+        // registration instead of adding a second one.
+        try {
+            mActivity.unregisterReceiver(broadcastReceiver);
+            mActivity.unregisterReceiver(broadcastSyncReceiver);
+        } catch (Exception e) {
+            e.getMessage();
+        }
         mActivity.registerReceiver(broadcastReceiver, new IntentFilter("REFRESH_DATA_ACTION"));
         mActivity.registerReceiver(broadcastSyncReceiver, new IntentFilter("com.garvovo.expania"));
     }
