@@ -192,7 +192,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
                 // both branches set one.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // index 2 is the right-hand compound drawable (the eye icon)
-                    if (event.getRawX() >= (edtPassword.getRight() - edtPassword.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (edtPassword.getWidth() - edtPassword.getCompoundDrawables()[2].getBounds().width())) {
 
                         isPasswordVisible = !isPasswordVisible;
                         if (isPasswordVisible) {
@@ -413,13 +413,21 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
                         mActivity.replaceFragment(LoginFragment.this, false);
                         mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
                     } else if (mCurrentMethod.equalsIgnoreCase(mMethodSendOTP)) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("mobile_no", mStringCountryCode + mStringMobile);
-                        OTPFragment mFragment = new OTPFragment(LoginFragment.this);
-                        mFragment.setArguments(bundle);
-                        mActivity.replaceFragment(mFragment, true);
+                        if (mCommonParser.getType().equalsIgnoreCase("success")) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("mobile_no", mStringCountryCode + mStringMobile);
+                            OTPFragment mFragment = new OTPFragment(LoginFragment.this);
+                            mFragment.setArguments(bundle);
+                            mActivity.replaceFragment(mFragment, true);
+                        } else {
+                            mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
+                        }
                     } else if (mCurrentMethod.equalsIgnoreCase(mMethodResendOTP)) {
-                        Toast.makeText(mActivity, "Resend OTP successfully", Toast.LENGTH_SHORT).show();
+                        if (mCommonParser.getType().equalsIgnoreCase("success")) {
+                            Toast.makeText(mActivity, "Resend OTP successfully", Toast.LENGTH_SHORT).show();
+                        } else {
+                            mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
+                        }
                     } else if (mCurrentMethod.equalsIgnoreCase(mMethodVerifyOTP)) {
                         // A successful verification chains straight into the password change.
                         if (mCommonParser.getType().equalsIgnoreCase("success")) {
@@ -438,6 +446,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mActivity.getAppAlertDialog().showDialog(getString(R.string.validation_failed), false);
                 }
             }
             super.onPostExecute(result);
