@@ -24,6 +24,7 @@ import com.garvovo.expania.activities.BaseFragmentActivity;
 import com.garvovo.expania.commons.EventType;
 import com.garvovo.expania.parsers.MoreAppParser;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -98,6 +99,8 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener {
 
     public class BackProcess extends AsyncTask<String, Void, Void> {
 
+        private List<MoreAppParser> mLoadedList;
+
         @Override
         protected void onPreExecute() {
 
@@ -126,7 +129,13 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener {
                 MySAXParser mySAXParser = new MySAXParser();
                 xr.setContentHandler(mySAXParser);
 
-                xr.parse(new InputSource(sourceUrl.openStream()));
+                InputStream inputStream = sourceUrl.openStream();
+                try {
+                    xr.parse(new InputSource(inputStream));
+                } finally {
+                    inputStream.close();
+                }
+                mLoadedList = mySAXParser.mAppList;
             } catch (Exception e) {
                 System.out.println("XML Parsing Exception = " + e);
             }
@@ -137,6 +146,9 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(final Void unused) {
             mSwipeRefreshLayout.setRefreshing(false);
+            if (mLoadedList != null) {
+                moreAppDataList = mLoadedList;
+            }
             if (moreAppDataList != null && moreAppDataList.size() > 0) {
                 loadAppList();
             }
@@ -148,6 +160,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener {
     public class MySAXParser extends DefaultHandler {
 
         MoreAppParser moreAppData;
+        List<MoreAppParser> mAppList;
         String mStringCurrentTag = "";
         String mStringCurrentValue = "";
         boolean currentElement = false;
@@ -155,7 +168,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener {
         @Override
         public void characters(char[] ch, int start, int length) throws SAXException {
             if (currentElement) {
-                mStringCurrentValue = new String(ch, start, length);
+                mStringCurrentValue += new String(ch, start, length);
             }
             super.characters(ch, start, length);
         }
@@ -164,16 +177,16 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener {
         public void endElement(String uri, String localName, String qName) throws SAXException {
             currentElement = false;
             /** set value */
-            if (mStringCurrentTag.equalsIgnoreCase("title")) {
+            if (localName.equalsIgnoreCase("title")) {
                 moreAppData.setTitle(mStringCurrentValue);
-            } else if (mStringCurrentTag.equalsIgnoreCase("description")) {
+            } else if (localName.equalsIgnoreCase("description")) {
                 moreAppData.setDescription(mStringCurrentValue);
-            } else if (mStringCurrentTag.equalsIgnoreCase("image")) {
+            } else if (localName.equalsIgnoreCase("image")) {
                 moreAppData.setImage(mStringCurrentValue);
-            } else if (mStringCurrentTag.equalsIgnoreCase("url_android")) {
+            } else if (localName.equalsIgnoreCase("url_android")) {
                 moreAppData.setUrl(mStringCurrentValue);
-            } else if (localName.equalsIgnoreCase("product") && !moreAppData.getUrl().contains(mActivity.getPackageName())) {
-                moreAppDataList.add(moreAppData);
+            } else if (localName.equalsIgnoreCase("product") && moreAppData.getUrl() != null && !moreAppData.getUrl().contains(mActivity.getPackageName())) {
+                mAppList.add(moreAppData);
             }
             super.endElement(uri, localName, qName);
         }
@@ -183,9 +196,10 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener {
                 throws SAXException {
             currentElement = true;
             mStringCurrentTag = localName;
+            mStringCurrentValue = "";
             /** Start */
             if (localName.equalsIgnoreCase("apps")) {
-                moreAppDataList = new ArrayList<>();
+                mAppList = new ArrayList<>();
             } else if (mStringCurrentTag.equalsIgnoreCase("product")) {
                 moreAppData = new MoreAppParser();
             }
