@@ -102,7 +102,7 @@ public class OTPFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (isCheckValidation()){
-                    singupListener.OnSignupClick(edtOTP.getText().toString(),mStringPassword);
+                    singupListener.OnSignupClick(otp,mStringPassword);
                 }
             }
         });
@@ -114,7 +114,7 @@ public class OTPFragment extends Fragment {
                 final int DRAWABLE_RIGHT = 2;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (edtPassword.getRight() - edtPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (edtPassword.getWidth() - edtPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         isPasswordVisible = !isPasswordVisible;
                         if (isPasswordVisible) {
                             edtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -135,7 +135,7 @@ public class OTPFragment extends Fragment {
                 final int DRAWABLE_RIGHT = 2;
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (edtConfirmPassword.getRight() - edtConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (edtConfirmPassword.getWidth() - edtConfirmPassword.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         isCOnfirmPasswordVisible = !isCOnfirmPasswordVisible;
                         if (isCOnfirmPasswordVisible) {
                             edtConfirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -151,6 +151,9 @@ public class OTPFragment extends Fragment {
             }
         });
 
+        if (ct != null) {
+            ct.cancel();
+        }
         ct = new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
