@@ -418,11 +418,12 @@ public class PayeeDetailsFragment extends Fragment {
         });
         // Reset button click
         btnReset.setOnClickListener(v -> {
-            // Reset restores "Default" and redraws with whatever range is currently in fromDate
-            // and toDate.
+            // Reset restores "Default" and redraws with the month selected in the strip.
             tvTitle.setVisibility(View.GONE);
             linearCalendar.setVisibility(View.VISIBLE);
             filterType = "Default";
+            fromDate = (Long) DateUtils.getMonthDates(calendarView.getSelectedDate().getTimeInMillis()).first;
+            toDate = (Long) DateUtils.getMonthDates(calendarView.getSelectedDate().getTimeInMillis()).second;
             setPieChartData();
             dialog.cancel();
         });
@@ -440,7 +441,6 @@ public class PayeeDetailsFragment extends Fragment {
         // Reset on every query. This sum of all rows, income and expense alike, is the denominator
         // for both the chart slices and the list percentages.
         mDoubleFinalAmount = 0;
-        if (mDataHolder.getRow().size() > 0) {
             ArrayList<PieEntry> yVals = new ArrayList<PieEntry>();
             ArrayList<Integer> colors = new ArrayList<>();
 
@@ -522,7 +522,7 @@ public class PayeeDetailsFragment extends Fragment {
             tvBalance.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), new DecimalFormat("00.00").format(income - expense)));
             tvAmount.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), new DecimalFormat("00.00").format((income - expense))));
             recyclerView.setAdapter(mCategoryListAdapter);
-        }
+            mCategoryListAdapter.notifyDataSetChanged();
     }
 
     /**
