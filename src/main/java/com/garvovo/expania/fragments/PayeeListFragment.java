@@ -138,9 +138,12 @@ public class PayeeListFragment extends Fragment implements View.OnClickListener 
                 searchText = s.toString();
 
                 // Swapping the holder and notifying is enough because the adapter reads this field
-                // on every bind. The empty-state view is toggled only in loadPayeeList, not here.
+                // on every bind. The empty-state view is toggled here as well as in loadPayeeList.
                 mDataHolderPayeeList = mySQLiteHelper.getPayeeListByName(searchText);
                 mPayeeListAdapter.notifyDataSetChanged();
+                boolean hasRows = mDataHolderPayeeList.getRow().size() > 0;
+                mLinearLayoutEmpty.setVisibility(hasRows ? View.GONE : View.VISIBLE);
+                mRecyclerView.setVisibility(hasRows ? View.VISIBLE : View.GONE);
             }
 
             @Override
