@@ -217,6 +217,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     // only if verification succeeds.
                     if (edtOTP.getVisibility() == View.VISIBLE) {
                         mBackProcessUpdateProfile.execute(mMethodVerifyOTP, edtOTP.getText().toString());
+                    } else if (!mStringMobile.equals(mActivity.getMyApplication().getUserMobile().trim())) {
+                        mActivity.getAppAlertDialog().showDialog("Please verify the mobile number first.", false);
                     } else {
                         mBackProcessUpdateProfile.execute(mMethodUpdateProfile);
                     }
@@ -512,9 +514,13 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                             mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
                         }
                     } else if (mCurrentMethod.equalsIgnoreCase(mMethodSendOTP)) {
-                        // The OTP field is shown whenever SendOTP returns without a network or
-                        // error flag; the returned status is not checked.
-                        edtOTP.setVisibility(View.VISIBLE);
+                        // The OTP field is shown once SendOTP reports success; otherwise the
+                        // server's message is shown.
+                        if (mCommonParser.getType().equalsIgnoreCase("success")) {
+                            edtOTP.setVisibility(View.VISIBLE);
+                        } else {
+                            mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
+                        }
                     } else if (mCurrentMethod.equalsIgnoreCase(mMethodVerifyOTP)) {
                         // OTP success is judged by the type field, not by ws_status. Success
                         // chains the actual profile update.
@@ -528,6 +534,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mActivity.getAppAlertDialog().showDialog(getString(R.string.validation_failed), false);
                 }
             }
 
