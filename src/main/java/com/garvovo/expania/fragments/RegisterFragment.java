@@ -236,12 +236,16 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                             mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
                         }
                     } else if (mCurrentMethod.equalsIgnoreCase(mMethodSendOTP)) {
-                        // redirect to otp screen
-                        Bundle bundle = new Bundle();
-                        bundle.putString("mobile_no",mStringCountryCode+mStringMobile);
-                        OTPFragment registerFragment = new OTPFragment(RegisterFragment.this);
-                        registerFragment.setArguments(bundle);
-                        mActivity.replaceFragment(registerFragment, true);
+                        if (mCommonParser.getType().equalsIgnoreCase("success")) {
+                            // redirect to otp screen
+                            Bundle bundle = new Bundle();
+                            bundle.putString("mobile_no",mStringCountryCode+mStringMobile);
+                            OTPFragment registerFragment = new OTPFragment(RegisterFragment.this);
+                            registerFragment.setArguments(bundle);
+                            mActivity.replaceFragment(registerFragment, true);
+                        } else {
+                            mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
+                        }
                     } else if (mCurrentMethod.equalsIgnoreCase(mMethodVerifyOTP)) {
                         if (mCommonParser.getType().equalsIgnoreCase("success"))
                         {
@@ -255,10 +259,15 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                         }
                     }
                     else if (mCurrentMethod.equalsIgnoreCase(mMethodResendOTP)) {
-                        Toast.makeText(mActivity,"Resend OTP successfully",Toast.LENGTH_SHORT).show();
+                        if (mCommonParser.getType().equalsIgnoreCase("success")) {
+                            Toast.makeText(mActivity,"Resend OTP successfully",Toast.LENGTH_SHORT).show();
+                        } else {
+                            mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mActivity.getAppAlertDialog().showDialog(getString(R.string.validation_failed), false);
                 }
             }
             super.onPostExecute(result);
