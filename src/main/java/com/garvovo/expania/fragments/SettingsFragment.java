@@ -320,6 +320,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             String message = intent.getStringExtra(getString(R.string.int_sync_message));
+            if (message == null) {
+                return;
+            }
             mActivity.getAppAlertDialog().showSnackBar(mTextViewSyncNow, message, R.color.colorGreen);
             if (message.equalsIgnoreCase(getString(R.string.alt_msg_sync_successfully))) {
                 // Both keys get the current time in milliseconds, and the side menu is refreshed
@@ -337,9 +340,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Registered on every resume and removed only in onDestroy; sync results arrive here as
+        // Registered on every resume and removed in onPause; sync results arrive here as
         // broadcasts with this action.
         mActivity.registerReceiver(broadcastReceiver, new IntentFilter("com.garvovo.expania"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mActivity.unregisterReceiver(broadcastReceiver);
     }
 
     @Override
@@ -347,8 +356,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         super.onDestroy();
         try {
             // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-            // registered, such as when the fragment is destroyed before it ever resumed, so the
-            // call is wrapped.
+            // registered, such as when onPause already removed it or the fragment never resumed,
+            // so the call is wrapped.
             mActivity.unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             e.getMessage();
