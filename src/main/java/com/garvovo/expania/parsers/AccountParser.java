@@ -92,7 +92,7 @@ public class AccountParser implements Parcelable {
         readFromParcel(p);
     }
 
-    public final Creator<AccountParser> CREATOR = new Creator<AccountParser>() {
+    public static final Creator<AccountParser> CREATOR = new Creator<AccountParser>() {
         public AccountParser createFromParcel(Parcel source) {
             return new AccountParser(source);
         }
