@@ -106,7 +106,7 @@ public class CategoryParser implements Parcelable {
     }
 
 
-    public final Creator<CategoryParser> CREATOR = new Creator<CategoryParser>() {
+    public static final Creator<CategoryParser> CREATOR = new Creator<CategoryParser>() {
         public CategoryParser createFromParcel(Parcel source) {
             return new CategoryParser(source);
         }
@@ -128,9 +128,10 @@ public class CategoryParser implements Parcelable {
         dest.writeString(this.icon_bg);
         dest.writeString(this.is_checked);
         dest.writeString(this.s_id);
-        // The double goes last, after all seven strings. readFromParcel must also read it last, or
-        // the string and double bytes are misread.
+        // The double follows the seven strings and comes before super_cat_id. readFromParcel must
+        // read in the same order, or the string and double bytes are misread.
         dest.writeDouble(this.budget_amount);
+        dest.writeString(this.super_cat_id);
 
     }
 
@@ -146,6 +147,7 @@ public class CategoryParser implements Parcelable {
         // As with the other strings, s_id may come back null if null was written.
         this.s_id = source.readString();
         this.budget_amount = source.readDouble();
+        this.super_cat_id = source.readString();
 
     }
 }
