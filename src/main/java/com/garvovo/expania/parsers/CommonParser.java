@@ -52,7 +52,7 @@ public class CommonParser implements Parcelable {
     }
 
 
-    public final Creator<CommonParser> CREATOR = new Creator<CommonParser>() {
+    public static final Creator<CommonParser> CREATOR = new Creator<CommonParser>() {
         public CommonParser createFromParcel(Parcel source) {
             return new CommonParser(source);
         }
