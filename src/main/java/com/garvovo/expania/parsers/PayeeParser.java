@@ -62,7 +62,7 @@ public class PayeeParser implements Parcelable {
         readFromParcel(p);
     }
 
-    public final Creator<PayeeParser> CREATOR = new Creator<PayeeParser>() {
+    public static final Creator<PayeeParser> CREATOR = new Creator<PayeeParser>() {
         public PayeeParser createFromParcel(Parcel source) {
             return new PayeeParser(source);
         }
