@@ -161,7 +161,7 @@ public class SyncAccountParser implements Parcelable {
         this.last_sync_time = last_sync_time;
     }
 
-    public final Creator<SyncAccountParser> CREATOR = new Creator<SyncAccountParser>() {
+    public static final Creator<SyncAccountParser> CREATOR = new Creator<SyncAccountParser>() {
         public SyncAccountParser createFromParcel(Parcel source) {
             return new SyncAccountParser(source);
         }
