@@ -126,7 +126,7 @@ public class SyncAccountTypeParser implements Parcelable {
         this.last_sync_time = last_sync_time;
     }
 
-    public final Creator<SyncAccountTypeParser> CREATOR = new Creator<SyncAccountTypeParser>() {
+    public static final Creator<SyncAccountTypeParser> CREATOR = new Creator<SyncAccountTypeParser>() {
         public SyncAccountTypeParser createFromParcel(Parcel source) {
             return new SyncAccountTypeParser(source);
         }
