@@ -130,7 +130,7 @@ public class SyncBudgetParser implements Parcelable {
         this.last_sync_time = last_sync_time;
     }
 
-    public final Creator<SyncBudgetParser> CREATOR = new Creator<SyncBudgetParser>() {
+    public static final Creator<SyncBudgetParser> CREATOR = new Creator<SyncBudgetParser>() {
         public SyncBudgetParser createFromParcel(Parcel source) {
             return new SyncBudgetParser(source);
         }
@@ -145,8 +145,8 @@ public class SyncBudgetParser implements Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        // Layout: two ints, six strings, then two doubles, with month_date absent. readFromParcel
-        // must follow this order.
+        // Layout: two ints, six strings, two doubles, then month_date. readFromParcel must follow
+        // this order.
         dest.writeInt(this.budget_id);
         dest.writeInt(this.amount);
         dest.writeString(this.category_id);
@@ -157,6 +157,7 @@ public class SyncBudgetParser implements Parcelable {
         dest.writeString(this.s_id);
         dest.writeDouble(this.insert_date);
         dest.writeDouble(this.last_sync_time);
+        dest.writeString(this.month_date);
 
     }
 
@@ -174,5 +175,6 @@ public class SyncBudgetParser implements Parcelable {
         this.s_id = source.readString();
         this.insert_date = source.readDouble();
         this.last_sync_time = source.readDouble();
+        this.month_date = source.readString();
     }
 }
