@@ -161,18 +161,18 @@ public class SyncDataParser implements Parcelable {
         user_detail = in.readParcelable(CommonDataParser.class.getClassLoader());
         tbl_version = in.readParcelable(VersionInfoParser.class.getClassLoader());
         tbl_account_type = new ArrayList<>();
-        in.readList(tbl_account_type, null);
+        in.readList(tbl_account_type, SyncAccountTypeParser.class.getClassLoader());
         tbl_account = new ArrayList<>();
-        in.readList(tbl_account, null);
+        in.readList(tbl_account, SyncAccountParser.class.getClassLoader());
         tbl_budget = new ArrayList<>();
-        in.readList(tbl_budget, null);
+        in.readList(tbl_budget, SyncBudgetParser.class.getClassLoader());
         tbl_category = new ArrayList<>();
-        in.readList(tbl_category, null);
+        in.readList(tbl_category, SyncCategoryParser.class.getClassLoader());
         tbl_payee = new ArrayList<>();
-        in.readList(tbl_payee, null);
+        in.readList(tbl_payee, SyncPayeeParser.class.getClassLoader());
         tbl_transaction = new ArrayList<>();
-        in.readList(tbl_transaction, null);
+        in.readList(tbl_transaction, SyncTransactionParser.class.getClassLoader());
         image_data = new ArrayList<>();
-        in.readList(image_data, null);
+        in.readList(image_data, SyncFileDataParser.class.getClassLoader());
     }
 }
