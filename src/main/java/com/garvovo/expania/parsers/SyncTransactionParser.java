@@ -33,8 +33,8 @@ public class SyncTransactionParser implements Parcelable {
     double insert_date;
     double last_sync_time;
     /**
-     * Not written to or read from the Parcel. An instance from createFromParcel keeps "" here and
-     * in latitude and longitude, whatever the sender held.
+     * Written to and read from the Parcel after the three doubles, together with latitude and
+     * longitude.
      */
     String place_address = "";
     String latitude = "";
@@ -251,7 +251,7 @@ public class SyncTransactionParser implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order is one int, sixteen strings, then three doubles, and readFromParcel must mirror it
+        // Order is one int, sixteen strings, three doubles, then three strings, and readFromParcel must mirror it
         // exactly. A new field goes into both methods at the same position.
         dest.writeInt(transaction_id);
         dest.writeString(amount);
@@ -273,6 +273,9 @@ public class SyncTransactionParser implements Parcelable {
         dest.writeDouble(transaction_date);
         dest.writeDouble(insert_date);
         dest.writeDouble(last_sync_time);
+        dest.writeString(place_address);
+        dest.writeString(latitude);
+        dest.writeString(longitude);
     }
 
     public void readFromParcel(Parcel in) {
@@ -299,6 +302,9 @@ public class SyncTransactionParser implements Parcelable {
         transaction_date = in.readDouble();
         insert_date = in.readDouble();
         last_sync_time = in.readDouble();
+        place_address = in.readString();
+        latitude = in.readString();
+        longitude = in.readString();
     }
 
     /**
