@@ -194,7 +194,7 @@ public class TransactionParser implements Parcelable {
      * Rebuilds an instance through the Parcel constructor; newArray only allocates an empty array
      * of the requested size.
      */
-    public final Parcelable.Creator<TransactionParser> CREATOR = new Parcelable.Creator<TransactionParser>() {
+    public static final Parcelable.Creator<TransactionParser> CREATOR = new Parcelable.Creator<TransactionParser>() {
 
         public TransactionParser createFromParcel(Parcel parcel) {
             return new TransactionParser(parcel);
