@@ -48,7 +48,7 @@ public class VersionInfoParser implements Parcelable {
         this.created_date = created_date;
     }
 
-    public final Parcelable.Creator<VersionInfoParser> CREATOR = new Parcelable.Creator<VersionInfoParser>() {
+    public static final Parcelable.Creator<VersionInfoParser> CREATOR = new Parcelable.Creator<VersionInfoParser>() {
 
         public VersionInfoParser createFromParcel(Parcel parcel) {
             return new VersionInfoParser(parcel);
