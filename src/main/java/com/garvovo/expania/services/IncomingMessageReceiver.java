@@ -12,6 +12,8 @@ import android.util.Log;
 import com.garvovo.expania.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 import java.util.regex.Matcher;
@@ -45,7 +47,6 @@ public class IncomingMessageReceiver extends BroadcastReceiver {
 
                     Intent intentService = new Intent(context, TransactionFromSMSServices.class);
                     intentService.setAction("RECEIVE_MESSAGE_ACTION_NEW");
-                    intentService.setFlags(PendingIntent.FLAG_UPDATE_CURRENT);
                     // "credited" is tested first, so a body containing both "credited" and
                     // "debited" is tagged is_income. The keyword checks are case-sensitive.
                     if (message.trim().contains("credited"))
@@ -60,7 +61,7 @@ public class IncomingMessageReceiver extends BroadcastReceiver {
 
                     final Random fixID = new Random();
                     // nextInt(100) gives 0..99, so the request code falls in 120..219.
-                    PendingIntent pi = PendingIntent.getService(context, 120 + fixID.nextInt(100), intentService, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pi = PendingIntent.getService(context, 120 + fixID.nextInt(100), intentService, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     String amount = ReturnValidAmount(message);
                     // The alarm is set only when an amount was parsed. A trigger time of now fires
@@ -89,7 +90,7 @@ public class IncomingMessageReceiver extends BroadcastReceiver {
             final Matcher m = p.matcher(sms.replace(",", ""));
             if (m.find()) {
                 double amount = Double.parseDouble(Objects.requireNonNull(m.group(1)));
-                final DecimalFormat myFormatter = new DecimalFormat("00.00");
+                final DecimalFormat myFormatter = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US));
                 validAmount = myFormatter.format(amount);
             } else {
                 validAmount="";
