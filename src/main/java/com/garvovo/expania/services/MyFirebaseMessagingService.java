@@ -28,7 +28,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        String msg = message.getNotification().getBody();
+        RemoteMessage.Notification notification = message.getNotification();
+        if (notification == null) {
+            return;
+        }
+        String msg = notification.getBody();
         sendNotification(msg);
     }
 
@@ -43,7 +47,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The same random number serves as the PendingIntent request code and the channel ID, so
         // each message creates its own channel.
         NOTIFICATION_ID = request_code;
-        PendingIntent activity = PendingIntent.getActivity(this, request_code, mIntent, 0);
+        PendingIntent activity = PendingIntent.getActivity(this, request_code, mIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
