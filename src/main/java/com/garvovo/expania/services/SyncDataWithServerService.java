@@ -56,6 +56,7 @@ public class SyncDataWithServerService extends IntentService {
     private int mIntVersion = 1;
     private ArrayList<String> mStringArrayListImages;
     private Gson mGson;
+    private boolean mRestoreSucceeded;
 
 
     public SyncDataWithServerService() {
@@ -307,6 +308,7 @@ public class SyncDataWithServerService extends IntentService {
             Intent mIntent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);
             PendingIntent mPendingIntent = PendingIntent.getBroadcast(mActivity, Integer.parseInt(mStringTranasctionID), mIntent, PendingIntent.FLAG_IMMUTABLE);
             mPendingIntent.cancel();
+            PendingIntent.getService(mActivity, Integer.parseInt(mStringTranasctionID), new Intent(mActivity, RepeatTransactionServices.class), PendingIntent.FLAG_IMMUTABLE).cancel();
         }
     }
 
@@ -346,9 +348,8 @@ public class SyncDataWithServerService extends IntentService {
                 if (!photoFile.exists()) {
                     photoFile.createNewFile();
                 }
-                FileOutputStream fos = new FileOutputStream(photoFile);
-
-                InputStream in = new BufferedInputStream(new URL(strUrl).openStream());
+                try (FileOutputStream fos = new FileOutputStream(photoFile);
+                     InputStream in = new BufferedInputStream(new URL(strUrl).openStream())) {
 
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buf = new byte[1024];
@@ -361,8 +362,7 @@ public class SyncDataWithServerService extends IntentService {
 
                 fos.write(response);
                 out.close();
-                in.close();
-                fos.close();
+                }
                 Log.e("DB done image download:", strName);
 
             } catch (Exception e) {
@@ -464,7 +464,7 @@ public class SyncDataWithServerService extends IntentService {
                         + ",\"tbl_payee\":" + mStringTABLE_PAYEE_RES
                         + ",\"tbl_transaction\":" + mStringTABLE_TRANSACTION_RES
                         + "}";
-                restoreBackUp(RestoreData);
+                mRestoreSucceeded = restoreBackUp(RestoreData);
 
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodSyncImages)) {
 
@@ -506,7 +506,7 @@ public class SyncDataWithServerService extends IntentService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (mCurrentMethod.equalsIgnoreCase(mMethodRestoreData)) {
+            } else if (mCurrentMethod.equalsIgnoreCase(mMethodRestoreData) && mRestoreSucceeded) {
                 //Start image sync and report sync success
                 mBackProcessBackup = new BackProcessSync();
                 mBackProcessBackup.execute(mMethodSyncImages);
