@@ -22,6 +22,8 @@ import androidx.core.content.ContextCompat;
 import com.garvovo.expania.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Keypad that types into an EditText through an InputConnection and keeps a running chained
@@ -139,7 +141,7 @@ public class CustomCalculatorView extends RelativeLayout {
         // Gives at least two integer digits and exactly two fraction digits, e.g. 5 → "05.00",
         // 3.14159 → "03.14", 1234.5 → "1234.50". A zero result formats to "00.00", which the Equal
         // key treats like infinity and NaN.
-        decimalFormat = new DecimalFormat("00.00");
+        decimalFormat = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
         // Requires setEdittext to have run, since mEditText is used here.
         mTextViewDone.setOnClickListener(view1 -> {
@@ -242,14 +244,14 @@ public class CustomCalculatorView extends RelativeLayout {
 
         });
 
-        // addInForText("") appends the last operand with no operator. If the result formats as
-        // "∞", "NaN" or "00.00", the field is cleared and the history is blanked instead of
+        // addInForText("") appends the last operand with no operator. If the result is infinite
+        // or NaN, or formats as "00.00", the field is cleared and the history is blanked instead of
         // showing a result.
         mTextViewEqual.setOnClickListener(view117 -> {
             addInForText("");
             computeCalculation();
             infoText += decimalFormat.format(valueTwo) + " = " + decimalFormat.format(valueOne);
-            if (decimalFormat.format(valueOne).equalsIgnoreCase("∞") || decimalFormat.format(valueOne).equalsIgnoreCase("NaN") || (decimalFormat.format(valueOne).equalsIgnoreCase("00.00")))
+            if (Double.isInfinite(valueOne) || Double.isNaN(valueOne) || (decimalFormat.format(valueOne).equalsIgnoreCase("00.00")))
             {
                 inputConnection.deleteSurroundingText(15, 0);
                 mTextViewInfo.setText("");
@@ -353,12 +355,14 @@ public class CustomCalculatorView extends RelativeLayout {
 
     /**
      * The first call parses the field as the left operand. Later calls parse the right operand and
-     * apply CURRENT_ACTION. On success the field is cleared. A parse failure, e.g. "1.2.3", only
+     * apply CURRENT_ACTION, or keep the left operand when the field is empty. On success the field
+     * is cleared. A parse failure, e.g. "1.2.3", only
      * prints the trace and leaves operands and field unchanged. Division by zero yields Infinity
      * or NaN, not an exception.
      */
     private void computeCalculation() {
         if (!Double.isNaN(valueOne)) {
+            if (TextUtils.isEmpty(inputConnection.getTextBeforeCursor(1, 0)) && TextUtils.isEmpty(inputConnection.getTextAfterCursor(1, 0))) return;
             try {
                 valueTwo = Double.parseDouble(getExtractText());
                 if (CURRENT_ACTION == ADDITION)
