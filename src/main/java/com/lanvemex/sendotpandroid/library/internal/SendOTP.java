@@ -127,6 +127,7 @@ public class SendOTP {
             throw new RuntimeException("please add Mobile Number .setMobileNumber(number)");
         } else if (this.config.getMobileNumber() != null && !Patterns.PHONE.matcher(this.config.getMobileNumber()).matches()) {
             getInstance().getConfig().getVerificationCallBack().onSendOtpResponse(SendOTPResponseCode.INVALID_NUMBER_ENTERED, "Number is invalid type");
+            return;
         } else if (this.config.getOtpLength() > 0 && this.config.getOtpLength() < 4) {
             throw new RuntimeException("please add OTP length at least 4-10 digits .setOtpLength(int)");
         }
