@@ -146,7 +146,7 @@ public class CustomThreads {
 
             }
         });
-        executorService.shutdownNow();
+        executorService.shutdown();
         return executorService;
     }
 
@@ -218,6 +218,7 @@ public class CustomThreads {
                 callBack.OnThreadCalling();
             }
         });
+        service.shutdown();
     }
 
     public void roomExecutor(final CallBack callBack) {
@@ -228,14 +229,15 @@ public class CustomThreads {
                 callBack.OnThreadCalling();
             }
         });
+        service.shutdown();
     }
 
 
     public HandlerThread threadBackground(String tag, final CallBack callBack) {
         final HandlerThread thread = new HandlerThread(tag);
-        android.os.Process.setThreadPriority(thread.getThreadId(), 9);
         thread.start();
         Handler handler = new Handler(thread.getLooper());
+        android.os.Process.setThreadPriority(thread.getThreadId(), 9);
         handler.post(new Runnable() {
             @Override
             public void run() {
