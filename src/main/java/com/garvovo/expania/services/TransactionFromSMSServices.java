@@ -77,10 +77,10 @@ public class TransactionFromSMSServices extends IntentService {
         int random = r.nextInt(max - min + 1) + min;
         NOTIFICATION_ID = random;
 
-        // The random ID doubles as the request code. An equal code with an equal intent and flags
-        // 0 returns the existing PendingIntent with its old extras.
+        // The random ID doubles as the request code. An equal code with an equal intent gets the
+        // existing PendingIntent, and FLAG_UPDATE_CURRENT puts this SMS's extras in it.
         PendingIntent mPendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID,
-                intent_home, 0);
+                intent_home, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Channels exist only from API 26 on. Creating an existing channel ID again is allowed, so
         // this runs on every intent.
