@@ -172,7 +172,8 @@ public class CashFlowDetailsActivity extends BaseFragmentActivity implements Vie
 			holder.mTextViewAmount.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), new DecimalFormat("00.00").format(dbAmount)));
 
 			// A bad icon index, a missing icon value or an unparsable background colour is only
-			// logged, and the rest of the row still binds.
+			// logged, and the rest of the row still binds with the icon cleared.
+			holder.mImageViewIcon.setImageDrawable(null);
 			try {
 				Drawable categoryIcon = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(mDataHolderTransactionList.getRow().get(position).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
 				// SRC_ATOP paints white only where the icon is opaque, so its shape is kept.

@@ -106,7 +106,8 @@ public class CategoryAdapter extends ArrayAdapter<SyncCategoryParser> implements
         }
 
         // type_icon is an index into defaultCategoriesIcons. A null, non-numeric or out-of-range
-        // value is caught and logged, and a recycled view then keeps its previous image.
+        // value is caught and logged, and a recycled view then shows no image.
+        mViewHolder.mImageViewIcon.setImageDrawable(null);
         try {
             mViewHolder.mImageViewIcon.setImageResource(StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(items.get(position).getType_icon()))]);
             mViewHolder.mImageViewIcon.setColorFilter(Color.WHITE);

@@ -914,10 +914,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             holder.mTextViewAmount.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), new DecimalFormat("00.00").format(amount)));
 
             // Set Category Icon
+            holder.mImageViewIcon.setImageDrawable(null);
             try {
                 // The stored icon value indexes StaticData.defaultCategoriesIcons. On a bad index
-                // or colour the error is printed and the remaining icon styling is skipped, so a
-                // recycled holder keeps what it showed before.
+                // or colour the error is printed and the remaining icon styling is skipped; the
+                // image was cleared first, so a recycled holder shows none rather than the old one.
                 holder.mImageViewIcon.setImageResource(StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(mDataHolderTransactionList.getRow().get(position).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
                 holder.mImageViewIcon.setColorFilter(Color.WHITE);
                 holder.mImageViewIcon.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(mDataHolderTransactionList.getRow().get(position).get(mySQLiteHelper.KEY_ICON_BG))));
@@ -1054,6 +1055,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             mViewHolder.mTextViewAmount.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), new DecimalFormat("00.00").format(amount)));
 
             // Set Icon
+            mViewHolder.mImageViewIcon.setImageDrawable(null);
             try {
                 // Search rows are read for the icon index under "cat_icon" rather than
                 // KEY_TYPE_ICON.
