@@ -42,6 +42,7 @@ import com.garvovo.expania.database.MySQLiteHelper;
 import com.garvovo.expania.parsers.CategoryParser;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
@@ -526,9 +527,9 @@ public class EditBudgetsActivity extends BaseFragmentActivity implements View.On
                 Double budgetAmount = mBudgetCategoryParsers.get(i).getBudget_amount();
                 // setText runs this holder's TextWatcher, which parses the text and stores it back
                 // into the entry at the adapter position.
-                myViewHolder.mEditTextAmount.setText(new DecimalFormat("00.00").format(budgetAmount));
+                myViewHolder.mEditTextAmount.setText(new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(budgetAmount));
                 // Puts the cursor after the last character of the formatted amount.
-                myViewHolder.mEditTextAmount.setSelection(new DecimalFormat("00.00").format(budgetAmount).length());
+                myViewHolder.mEditTextAmount.setSelection(new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(budgetAmount).length());
             }
 
             myViewHolder.mEditTextAmount.setOnFocusChangeListener((view, hasFocus) -> {
