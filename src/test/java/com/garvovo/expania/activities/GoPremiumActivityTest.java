@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 55: the premium screen opened from the side menu, on the billing stand-in that answers unpaid. */
+/** The premium screen opened from the side menu, on the billing stand-in that answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class GoPremiumActivityTest {
 

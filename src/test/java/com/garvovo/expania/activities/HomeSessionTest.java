@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 8 on the home screen: the privacy dialog shown once, and logging out from the drawer. */
+/** On the home screen: the privacy dialog shown once, and logging out from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSessionTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the onboarding cards, and Finish or Skip open home. */
+/** The onboarding cards, and Finish or Skip open home. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroductionActivityTest {
 

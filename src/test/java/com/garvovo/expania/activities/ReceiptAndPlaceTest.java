@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 18 and 19: a receipt picture and a place are attached to a new expense. */
+/** A receipt picture and a place are attached to a new expense. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptAndPlaceTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: after the splash's wait the saved state picks the next screen. */
+/** After the splash's wait the saved state picks the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

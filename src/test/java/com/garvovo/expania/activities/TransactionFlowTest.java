@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 to 17 and 20: a new user adds, transfers, repeats, edits, copies and deletes transactions. */
+/** A new user adds, transfers, repeats, edits, copies and deletes transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionFlowTest {
 

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23 to 28: accounts with balances, add/edit, top-up, account types, delete, ledger. */
+/** Accounts with balances, add/edit, top-up, account types, delete, ledger. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsFlowTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29 to 33: budgets by month or week, set, edit, delete, their transactions. */
+/** Budgets by month or week, set, edit, delete, their transactions. */
 @RunWith(RobolectricTestRunner.class)
 public class BudgetsFlowTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 34-38: the category tree, adding, hiding and deleting categories, a category's payee chart. */
+/** The category tree, adding, hiding and deleting categories, a category's payee chart. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFlowTest {
 
@@ -109,7 +109,7 @@ public class CategoryFlowTest {
         insertTransaction(db.KEY_IS_EXPENSE, categoryId, payeeId, "1", amount, System.currentTimeMillis());
     }
 
-    /** Job 34: the expense tree holds the parents with their children and counts; the search narrows it. */
+    /** The expense tree holds the parents with their children and counts; the search narrows it. */
     @Test
     public void treeShowsCategoriesWithCountsAndSearch() throws Exception {
         spend("10", "", "5");
@@ -132,7 +132,7 @@ public class CategoryFlowTest {
         assertEquals(-1, groupOf(tree(), "Auto"));
     }
 
-    /** Job 35: a new category and a sub-category under it show in the tree; a tap on a row edits it. */
+    /** A new category and a sub-category under it show in the tree; a tap on a row edits it. */
     @Test
     public void addCategoryAndSubCategoryShowInTree() throws Exception {
         assertNotNull(addCategory("Hobbies", null));
@@ -153,7 +153,7 @@ public class CategoryFlowTest {
         assertEquals(1, adapter.getChildrenCount(groupOf(tree(), "Hobbies")));
     }
 
-    /** Job 35's rules: a blank name and a name already used (any case) are refused. */
+    /** A blank name and a name already used (any case) are refused. */
     @Test
     public void blankOrDuplicateNameIsRefused() throws Exception {
         int before = db.getCategories(db.KEY_IS_EXPENSE).getRow().size();
@@ -165,7 +165,7 @@ public class CategoryFlowTest {
         assertEquals(before, db.getCategories(db.KEY_IS_EXPENSE).getRow().size());
     }
 
-    /** Job 36: unticking a category hides it; a category picker then ignores it. */
+    /** Unticking a category hides it; a category picker then ignores it. */
     @Test
     public void hiddenCategoryCannotBePicked() throws Exception {
         groupRow(tree(), "Groceries").findViewById(R.id.chIsVisible).performClick();
@@ -189,7 +189,7 @@ public class CategoryFlowTest {
     }
 
     /**
-     * Job 37: deleting a custom category takes its sub-categories and their transactions out of
+     * Deleting a custom category takes its sub-categories and their transactions out of
      * the totals and resets the default it was; a default category offers no delete.
      */
     @Test
@@ -219,7 +219,7 @@ public class CategoryFlowTest {
         assertEquals("31", AppTestSupport.app().getDefaultExpenseCategory());
     }
 
-    /** Job 38: a category's chart has a slice per payee and a row with each payee's sum for the month. */
+    /** A category's chart has a slice per payee and a row with each payee's sum for the month. */
     @Test
     public void categoryChartByPayee() throws Exception {
         String corner = insertPayee("Corner Shop", "31");

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 48 and 49: backup to and restore from Dropbox (the local stand-in), from Settings. */
+/** Backup to and restore from Dropbox (the local stand-in), from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DropboxFlowTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 45-47: exports behind the premium check, from the drawer's Export entry. */
+/** Exports behind the premium check, from the drawer's Export entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ExportFlowTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-11 on the home screen: month browsing with totals and dots, the filter dialog, the search dialog. */
+/** On the home screen: month browsing with totals and dots, the filter dialog, the search dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFlowTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 4 and 5: registration with an OTP, login, password reset, and the checks of those forms. */
+/** Registration with an OTP, login, password reset, and the checks of those forms. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a passcode set, changed and removed in settings, and the lock screen that asks for it. */
+/** A passcode set, changed and removed in settings, and the lock screen that asks for it. */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeTest {
 

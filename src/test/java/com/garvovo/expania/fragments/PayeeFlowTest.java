@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 39-42: the payee list and search, adding, editing and deleting a payee, a payee's chart. */
+/** The payee list and search, adding, editing and deleting a payee, a payee's chart. */
 @RunWith(RobolectricTestRunner.class)
 public class PayeeFlowTest {
 
@@ -90,7 +90,7 @@ public class PayeeFlowTest {
         void on(AddPayeeActivity add);
     }
 
-    /** Job 39: the list shows each payee with its category; the search narrows it by name. */
+    /** The list shows each payee with its category; the search narrows it by name. */
     @Test
     public void listAndSearchPayees() throws Exception {
         insertPayee("Corner Shop", "31");
@@ -106,7 +106,7 @@ public class PayeeFlowTest {
         assertEquals(2, payeeRows().size());
     }
 
-    /** Job 40: a payee is added with a picked category, then edited from the long-press menu; a name is required. */
+    /** A payee is added with a picked category, then edited from the long-press menu; a name is required. */
     @Test
     public void addAndEditPayee() throws Exception {
         showPayeeList();
@@ -139,7 +139,7 @@ public class PayeeFlowTest {
         assertEquals("555 0101", stored.getRow().get(0).get(db.KEY_PHONE));
     }
 
-    /** Job 41: a confirmed delete from the long-press menu removes the payee. */
+    /** A confirmed delete from the long-press menu removes the payee. */
     @Test
     public void deletePayee() throws Exception {
         String id = insertPayee("Corner Shop", "31");
@@ -155,7 +155,7 @@ public class PayeeFlowTest {
     }
 
     /**
-     * Job 42: a payee used in two categories gives two slices and a row per category with its sum;
+     * A payee used in two categories gives two slices and a row per category with its sum;
      * a slice opens that category's transactions with the payee.
      */
     @Test

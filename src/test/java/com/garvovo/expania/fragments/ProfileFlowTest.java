@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 52 to 54: the profile screen, changing the password and deleting the account, against the stand-in server. */
+/** The profile screen, changing the password and deleting the account, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFlowTest {
 

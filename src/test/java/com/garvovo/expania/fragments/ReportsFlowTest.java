@@ -32,7 +32,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 43 and 44: the monthly analysis by category and the yearly cash flow, each with its details screen. */
+/** The monthly analysis by category and the yearly cash flow, each with its details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsFlowTest {
 
@@ -57,7 +57,7 @@ public class ReportsFlowTest {
     }
 
     /**
-     * Job 43: this month's expenses in two categories give each its sum and share of the month;
+     * This month's expenses in two categories give each its sum and share of the month;
      * the income tab shows the income; a row opens that category's transactions.
      */
     @Test
@@ -95,7 +95,7 @@ public class ReportsFlowTest {
         assertEquals(List.of("Salary|₹ 100.00|100.00%"), rows(list));
     }
 
-    /** Job 44: each month row of the year holds that month's income and expense; a row opens its transactions. */
+    /** Each month row of the year holds that month's income and expense; a row opens its transactions. */
     @Test
     public void cashFlowMonthRowsHoldTheirTotals() throws Exception {
         insertTransaction(db.KEY_IS_INCOME, "2", "", "1", "100", at(Calendar.JANUARY, 10));

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 56 to 61: the settings screen and the screens it opens, from the home screen's side menu. */
+/** The settings screen and the screens it opens, from the home screen's side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFlowTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 62, 58 and 22: a push message, and a bank SMS once reading is switched on in Settings, each delivered to the component the manifest registers for it. */
+/** A push message, and a bank SMS once reading is switched on in Settings, each delivered to the component the manifest registers for it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesFlowTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: a recurring transaction's alarm fires, its reminder is posted and the occurrence is written. */
+/** A recurring transaction's alarm fires, its reminder is posted and the occurrence is written. */
 @RunWith(RobolectricTestRunner.class)
 public class RecurringReminderTest {
 

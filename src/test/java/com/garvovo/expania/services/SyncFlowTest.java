@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50 and 51: syncing with the stand-in server, by hand from the settings and automatically when home opens. */
+/** Syncing with the stand-in server, by hand from the settings and automatically when home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncFlowTest {
 
