@@ -491,8 +491,8 @@ public class AccountDetailsActivity extends BaseFragmentActivity implements
             // rows must arrive sorted by date, or the same label shows up as several groups.
             if (i == 0) {
                 mArrayListHeaderTitle
-                        .add(((String) dataHolder1.getRow().get(i)
-                                .get(mySQLiteHelper.KEY_TRANSACTION_DATE)));
+                        .add(dataHolder1.getRow().get(i)
+                                .get(mySQLiteHelper.KEY_TRANSACTION_DATE));
             } else {
                 String formatted = mActivity.getCommonMethod()
                         .getDateTimeFromMilliSeconds(

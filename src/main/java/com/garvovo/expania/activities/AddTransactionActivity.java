@@ -2039,7 +2039,7 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
             // must exist.
             if (!selectedCategory.getSuper_cat_id().equals("0")) {
                 DataHolder mDataHolderCategoryItem = mySQLiteHelper.getCategoryDetails(selectedCategory.getSuper_cat_id());
-                String mParentCategory = (String) mDataHolderCategoryItem.getRow().get(0).get(mySQLiteHelper.KEY_CATEGORY_NAME);
+                String mParentCategory = mDataHolderCategoryItem.getRow().get(0).get(mySQLiteHelper.KEY_CATEGORY_NAME);
                 mTextViewCategory.setText(mParentCategory + " : " + StaticData.replaceCategoryName(mActivity.getMyApplication().getLanguageCode(), selectedCategory.getCategory_name()));
             }
             try {

@@ -93,7 +93,6 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -408,7 +407,7 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         mActivity.setParentCategory(mTextViewCategory, dataHolder);
         // KEY_TYPE_ICON is an index into StaticData.defaultCategoriesIcons; a non-numeric or
         // out-of-range value throws.
-        final Drawable drawable = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(0)).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
+        final Drawable drawable = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
         drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#4f4f4f"), PorterDuff.Mode.SRC_ATOP));
         mImageViewCategoryIcon.setImageDrawable(drawable);
         mStringCatType = type;
@@ -424,11 +423,11 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         final DataHolder dataHolder = mySQLiteHelper.getPayeeListFromType(accountType);
         for (int i = 0; i < dataHolder.getRow().size(); i++) {
             final PayeeParser payeeParser = new PayeeParser();
-            payeeParser.setPayee_id((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_PAYEE_ID));
-            payeeParser.setPayee_name((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_PAYEE_NAME));
-            payeeParser.setCategory_id((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_CATEGORY_ID));
-            payeeParser.setCategory_name((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_CATEGORY_NAME));
-            payeeParser.setCategory_icon((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_TYPE_ICON));
+            payeeParser.setPayee_id(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_PAYEE_ID));
+            payeeParser.setPayee_name(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_PAYEE_NAME));
+            payeeParser.setCategory_id(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+            payeeParser.setCategory_name(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME));
+            payeeParser.setCategory_icon(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_TYPE_ICON));
             payeeParserArrayList.add(payeeParser);
         }
         final PayeeListAdapter payeeAdapter = new PayeeListAdapter(mActivity, R.layout.row_payee_adapter, payeeParserArrayList);
@@ -467,14 +466,14 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         // When the default expense category returns no rows, category id "27" is used instead.
         if (dataHolder.getRow().size() > 0) {
             mActivity.setParentCategory(mTextViewCategory, dataHolder);
-            final Drawable drawable = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(0)).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
+            final Drawable drawable = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
             drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#4f4f4f"), PorterDuff.Mode.SRC_ATOP));
             mImageViewCategoryIcon.setImageDrawable(drawable);
             mStringCategoryId = mActivity.getMyApplication().getDefaultExpenseCategory();
         } else {
             dataHolder = mySQLiteHelper.getCategoryDetails("27");
             mActivity.setParentCategory(mTextViewCategory, dataHolder);
-            final Drawable drawable = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(0)).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
+            final Drawable drawable = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
             drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#4f4f4f"), PorterDuff.Mode.SRC_ATOP));
             mImageViewCategoryIcon.setImageDrawable(drawable);
             mStringCategoryId = "27";
@@ -486,8 +485,8 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         //<------------ Set Default Account ID ------------>//
         dataHolder = mySQLiteHelper.getAccountDetails(mStringAccountId);
         if (dataHolder.getRow().size() > 0) {
-            mTextViewAccount.setText((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(0)).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
-            mTextViewFromAccount.setText((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(0)).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+            mTextViewAccount.setText(dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+            mTextViewFromAccount.setText(dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
         }
     }
 
@@ -637,15 +636,15 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
                 // When true, a match also needs the same category and a payee whose name equals
                 // the typed one. When false, it needs the same source and destination accounts.
                 if (isTransfer) {
-                    if (mActivity.getCommonMethod().getDateTimeFromMilliSeconds(Long.parseLong(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolderTransaction.getRow().get(i)).get(mySQLiteHelper.KEY_TRANSACTION_DATE))), StaticData.DATE_FORMAT_1).equalsIgnoreCase(mActivity.getCommonMethod().getDateTimeFromMilliSeconds(mLongDate, StaticData.DATE_FORMAT_1))) {
-                        if (Double.parseDouble(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolderTransaction.getRow().get(i)).get(mySQLiteHelper.KEY_AMOUNT))) == Double.parseDouble(mStringAmount)) {
-                            if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolderTransaction.getRow().get(i)).get(mySQLiteHelper.KEY_CATEGORY_ID)).equalsIgnoreCase(categoryId)) {
-                                if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolderTransaction.getRow().get(i)).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(mStringAccount)) {
+                    if (mActivity.getCommonMethod().getDateTimeFromMilliSeconds(Long.parseLong(Objects.requireNonNull(dataHolderTransaction.getRow().get(i).get(mySQLiteHelper.KEY_TRANSACTION_DATE))), StaticData.DATE_FORMAT_1).equalsIgnoreCase(mActivity.getCommonMethod().getDateTimeFromMilliSeconds(mLongDate, StaticData.DATE_FORMAT_1))) {
+                        if (Double.parseDouble(Objects.requireNonNull(dataHolderTransaction.getRow().get(i).get(mySQLiteHelper.KEY_AMOUNT))) == Double.parseDouble(mStringAmount)) {
+                            if (Objects.requireNonNull(dataHolderTransaction.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID)).equalsIgnoreCase(categoryId)) {
+                                if (Objects.requireNonNull(dataHolderTransaction.getRow().get(i).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(mStringAccount)) {
                                     // The stored row only holds a payee id, so its name is looked
                                     // up before comparing.
-                                    final DataHolder mDataHolderPayee = mySQLiteHelper.getPayeeDetails((String) ((LinkedHashMap<String, String>) dataHolderTransaction.getRow().get(i)).get(mySQLiteHelper.KEY_PAYEE_ID));
+                                    final DataHolder mDataHolderPayee = mySQLiteHelper.getPayeeDetails(dataHolderTransaction.getRow().get(i).get(mySQLiteHelper.KEY_PAYEE_ID));
                                     for (int mIncrementPayee = 0; mIncrementPayee < mDataHolderPayee.getRow().size(); mIncrementPayee++) {
-                                        if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) mDataHolderPayee.getRow().get(mIncrementPayee)).get(mySQLiteHelper.KEY_PAYEE_NAME)).equalsIgnoreCase(mStringPayeeName)) {
+                                        if (Objects.requireNonNull(mDataHolderPayee.getRow().get(mIncrementPayee).get(mySQLiteHelper.KEY_PAYEE_NAME)).equalsIgnoreCase(mStringPayeeName)) {
                                             return true;
                                         }
                                     }
@@ -654,10 +653,10 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
                         }
                     }
                 } else {
-                    if ((mActivity.getCommonMethod().getDateTimeFromMilliSeconds(Long.parseLong(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolderTransaction.getRow().get(i)).get(mySQLiteHelper.KEY_TRANSACTION_DATE))), StaticData.DATE_FORMAT_1).equalsIgnoreCase(mActivity.getCommonMethod().getDateTimeFromMilliSeconds(mLongDate, StaticData.DATE_FORMAT_1)) &&
-                            (Double.parseDouble(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolderTransaction.getRow().get(i)).get(mySQLiteHelper.KEY_AMOUNT))) == Double.parseDouble(mStringAmount) &&
-                                    Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolderTransaction.getRow().get(i)).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(mStringAccount) &&
-                                    Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolderTransaction.getRow().get(i)).get(mySQLiteHelper.KEY_TO_ACCOUNT)).equalsIgnoreCase(mStringToAccountId)))) {
+                    if ((mActivity.getCommonMethod().getDateTimeFromMilliSeconds(Long.parseLong(Objects.requireNonNull(dataHolderTransaction.getRow().get(i).get(mySQLiteHelper.KEY_TRANSACTION_DATE))), StaticData.DATE_FORMAT_1).equalsIgnoreCase(mActivity.getCommonMethod().getDateTimeFromMilliSeconds(mLongDate, StaticData.DATE_FORMAT_1)) &&
+                            (Double.parseDouble(Objects.requireNonNull(dataHolderTransaction.getRow().get(i).get(mySQLiteHelper.KEY_AMOUNT))) == Double.parseDouble(mStringAmount) &&
+                                    Objects.requireNonNull(dataHolderTransaction.getRow().get(i).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(mStringAccount) &&
+                                    Objects.requireNonNull(dataHolderTransaction.getRow().get(i).get(mySQLiteHelper.KEY_TO_ACCOUNT)).equalsIgnoreCase(mStringToAccountId)))) {
                         return true;
                     }
                 }
@@ -790,9 +789,9 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
     private boolean checkPayeeAlreadyExist(String mStringPayeeName, String categoryId) {
         final DataHolder mDataHolder = mySQLiteHelper.getPayeeList();
         for (int i = 0; i < mDataHolder.getRow().size(); i++) {
-            if (mStringPayeeName.equalsIgnoreCase((String) ((LinkedHashMap<String, String>) mDataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_PAYEE_NAME))) {
-                if (categoryId.equalsIgnoreCase((String) ((LinkedHashMap<String, String>) mDataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_CATEGORY_ID))) {
-                    mStringPayeeId = (String) ((LinkedHashMap<String, String>) mDataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_PAYEE_ID);
+            if (mStringPayeeName.equalsIgnoreCase(mDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_PAYEE_NAME))) {
+                if (categoryId.equalsIgnoreCase(mDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID))) {
+                    mStringPayeeId = mDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_PAYEE_ID);
                     return true;
                 }
             }
@@ -1001,7 +1000,7 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         mListView.setOnMenuItemClickListener((position, menu, index) -> {
             // Edit
             Intent mIntentFav = new Intent(mActivity, AddAccountActivity.class);
-            mIntentFav.putExtra(getString(R.string.int_account_id), (String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(position)).get(mySQLiteHelper.KEY_ACCOUNT_ID));
+            mIntentFav.putExtra(getString(R.string.int_account_id), mDataHolderAccountList.getRow().get(position).get(mySQLiteHelper.KEY_ACCOUNT_ID));
             startActivityForResult(mIntentFav, StaticData.REQUEST_CRETE_ACCOUNT);
             mDialogAccountList.cancel();
             return false;
@@ -1038,18 +1037,18 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         mListView.setOnItemClickListener((parent, view, i, id) -> {
             if (mStringCatType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_TRANSFER)) {
                 if (isToBank) {
-                    mTextViewToAccount.setText((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
-                    mStringToAccountId = (String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_ID);
+                    mTextViewToAccount.setText(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+                    mStringToAccountId = mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_ID);
                     calculateAccountBalance(mStringToAccountId, mTextViewToAccountBalance, false);
                 } else {
-                    mTextViewFromAccount.setText((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
-                    mStringAccountId = (String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_ID);
+                    mTextViewFromAccount.setText(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+                    mStringAccountId = mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_ID);
                     calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
                 }
             } else {
-                mStringAccountId = (String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_ID);
-                mTextViewAccount.setText((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
-                mTextViewFromAccount.setText((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+                mStringAccountId = mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_ID);
+                mTextViewAccount.setText(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+                mTextViewFromAccount.setText(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
                 calculateAccountBalance(mStringAccountId, mTextViewAccountBalance, false);
                 calculateAccountBalance(mStringAccountId, mTextViewFromAccountBalance, true);
             }
@@ -1101,31 +1100,31 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
             }
 
             mViewHolder.mTextViewAmount.setVisibility(View.GONE);
-            mViewHolder.mTextViewAccName.setText((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
-            mViewHolder.mTextViewAccountType.setText((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_TYPE_NAME));
-            mViewHolder.mImageViewIcon.setImageResource(StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
+            mViewHolder.mTextViewAccName.setText(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
+            mViewHolder.mTextViewAccountType.setText(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_TYPE_NAME));
+            mViewHolder.mImageViewIcon.setImageResource(StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
             mViewHolder.mImageViewIcon.setColorFilter(Color.WHITE);
 
             final Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.circle_white_with_border);
-            drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_COLOR)), PorterDuff.Mode.SRC_ATOP));
+            drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_COLOR)), PorterDuff.Mode.SRC_ATOP));
             mViewHolder.mImageViewIcon.setBackground(drawable);
 
-            final String accountId = (String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_ID);
+            final String accountId = mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_ID);
             final DataHolder dataHolder = mySQLiteHelper.getTransactionListFromAccountId(accountId);
-            double balance = Double.parseDouble(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_BALANCE)));
-            if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) mDataHolderAccountList.getRow().get(i)).get(mySQLiteHelper.KEY_IS_POSITIVE_AMOUNT)).equalsIgnoreCase("FALSE")) {
+            double balance = Double.parseDouble(Objects.requireNonNull(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_BALANCE)));
+            if (Objects.requireNonNull(mDataHolderAccountList.getRow().get(i).get(mySQLiteHelper.KEY_IS_POSITIVE_AMOUNT)).equalsIgnoreCase("FALSE")) {
                 balance = 0.0 - balance;
             }
             // Same balance rule as calculateAccountBalance, recomputed for a row every time it is
             // bound.
             for (int k = 0; k < dataHolder.getRow().size(); k++) {
-                final double mAmount = Double.parseDouble(mActivity.getCommonMethod().checkAmountValue((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(k)).get(mySQLiteHelper.KEY_AMOUNT)));
+                final double mAmount = Double.parseDouble(mActivity.getCommonMethod().checkAmountValue(dataHolder.getRow().get(k).get(mySQLiteHelper.KEY_AMOUNT)));
                 boolean isAmountAdded;
-                if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(k)).get(mySQLiteHelper.KEY_ACCOUNT_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_INCOME)) {
+                if (Objects.requireNonNull(dataHolder.getRow().get(k).get(mySQLiteHelper.KEY_ACCOUNT_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_INCOME)) {
                     isAmountAdded = true;
-                } else if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(k)).get(mySQLiteHelper.KEY_ACCOUNT_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
+                } else if (Objects.requireNonNull(dataHolder.getRow().get(k).get(mySQLiteHelper.KEY_ACCOUNT_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
                     isAmountAdded = false;
-                } else if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) dataHolder.getRow().get(k)).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(accountId)) {
+                } else if (Objects.requireNonNull(dataHolder.getRow().get(k).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(accountId)) {
                     isAmountAdded = false;
                 } else {
                     isAmountAdded = true;
@@ -1220,7 +1219,7 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
             // which needs the parent row to exist.
             if (!syncCategoryParser.getSuper_cat_id().equals("0")) {
                 DataHolder mParentCategoryDataHolder = mySQLiteHelper.getCategoryDetails(syncCategoryParser.getSuper_cat_id());
-                String mParentCategoryName = (String) ((LinkedHashMap<String, String>) mParentCategoryDataHolder.getRow().get(0)).get(mySQLiteHelper.KEY_CATEGORY_NAME);
+                String mParentCategoryName = mParentCategoryDataHolder.getRow().get(0).get(mySQLiteHelper.KEY_CATEGORY_NAME);
                 mTextViewCategory.setText(mParentCategoryName + " : " + StaticData.replaceCategoryName(mActivity.getMyApplication().getLanguageCode(), syncCategoryParser.getCategory_name()));
             }
             // A bad icon index leaves the previous icon in place, and the dialog still closes.
@@ -1459,18 +1458,18 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
             final DataHolder mDataHolderFromAccount = mySQLiteHelper.getAccountDetails(mStringAccountId);
             final DataHolder transactionDataHolder = mySQLiteHelper.getTransactionListFromAccountId(mStringAccountId);
             // The id must name an existing account, since row 0 of its details is read unchecked.
-            double balance = Double.parseDouble(Objects.requireNonNull((String) ((LinkedHashMap<String, String>) mDataHolderFromAccount.getRow().get(0)).get(mySQLiteHelper.KEY_BALANCE)));
-            if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) mDataHolderFromAccount.getRow().get(0)).get(mySQLiteHelper.KEY_IS_POSITIVE_AMOUNT)).equalsIgnoreCase("FALSE")) {
+            double balance = Double.parseDouble(Objects.requireNonNull(mDataHolderFromAccount.getRow().get(0).get(mySQLiteHelper.KEY_BALANCE)));
+            if (Objects.requireNonNull(mDataHolderFromAccount.getRow().get(0).get(mySQLiteHelper.KEY_IS_POSITIVE_AMOUNT)).equalsIgnoreCase("FALSE")) {
                 balance = 0.0 - balance;
             }
             for (int i = 0; i < transactionDataHolder.getRow().size(); i++) {
-                final double amount = Double.parseDouble(mActivity.getCommonMethod().checkAmountValue((String) ((LinkedHashMap<String, String>) transactionDataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_AMOUNT)));
+                final double amount = Double.parseDouble(mActivity.getCommonMethod().checkAmountValue(transactionDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_AMOUNT)));
                 boolean isAmountAdded;
-                if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) transactionDataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_INCOME)) {
+                if (Objects.requireNonNull(transactionDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_INCOME)) {
                     isAmountAdded = true;
-                } else if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) transactionDataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_ACCOUNT_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
+                } else if (Objects.requireNonNull(transactionDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
                     isAmountAdded = false;
-                } else if (Objects.requireNonNull((String) ((LinkedHashMap<String, String>) transactionDataHolder.getRow().get(i)).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(mStringAccountId)) {
+                } else if (Objects.requireNonNull(transactionDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(mStringAccountId)) {
                     isAmountAdded = false;
                 } else {
                     isAmountAdded = true;

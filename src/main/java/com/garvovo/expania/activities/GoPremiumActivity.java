@@ -208,7 +208,7 @@ public class GoPremiumActivity extends BaseFragmentActivity implements View.OnCl
         @Override
         protected String doInBackground(String... strings) {
 
-            mCommonParser = (CommonParser) mActivity.getWebMethod().callUpdatePremiumStatusAPI(mActivity.getMyApplication().getUserID(),
+            mCommonParser = mActivity.getWebMethod().callUpdatePremiumStatusAPI(mActivity.getMyApplication().getUserID(),
                     strStatus, strOrderId, strDate, mCommonParser);
 
             return null;

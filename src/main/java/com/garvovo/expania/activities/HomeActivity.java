@@ -793,7 +793,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
             // here, and any other name makes the task do nothing before it dismisses its dialog.
             mCurrentMethod = params[0];
             if (mCurrentMethod.equalsIgnoreCase(mMethodSyncTextData)) {
-                mSyncParser = (SyncDataParser) mActivity.getWebMethod()
+                mSyncParser = mActivity.getWebMethod()
                         .callSyncDataAPI(mActivity.getMyApplication().getUserID(),
                                 mStringTABLE_ACCOUNT_TYPE, mStringTABLE_ACCOUNT,
                                 mStringTABLE_BUDGET, mStringTABLE_CATEGORY, mStringTABLE_PAYEE,
@@ -802,7 +802,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                 // in doInBackground. Clearing the cache makes images load fresh afterwards.
                 Glide.get(mActivity).clearDiskCache();
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodSyncImages)) {
-                mSyncImageParser = (SyncDataParser) mActivity.getWebMethod()
+                mSyncImageParser = mActivity.getWebMethod()
                         .callSyncImageDataAPI(mActivity.getMyApplication().getUserID(), mStringArrayListImages, mSyncImageParser);
             }
             return null;

@@ -85,7 +85,7 @@ public class CategoryAdapter extends ArrayAdapter<SyncCategoryParser> implements
 
         // Each bind runs one database count. The result is a string that is parsed below, so it
         // must be a decimal integer or parseInt throws.
-        String transaction = ((BaseFragmentActivity) mActivity).mySQLiteHelper.getTransactionCountByCategoryIds(String.valueOf(items.get(position).getCategory_id()));
+        String transaction = mActivity.mySQLiteHelper.getTransactionCountByCategoryIds(String.valueOf(items.get(position).getCategory_id()));
         mViewHolder.mTextViewTransaction.setText(getContext().getString(R.string.lbl_transaction_count, transaction));
         mViewHolder.mTextViewTransaction.setVisibility(Integer.parseInt(transaction) > 0 ? View.VISIBLE : View.GONE);
         // Only the exact value "TRUE" dims the row to half alpha. Any other value, including

@@ -112,30 +112,30 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
         for (int i = 0; i < typeDataHolder.getRow().size(); i++) {
             SyncCategoryParser syncCategoryParser = new SyncCategoryParser();
             // Integer.parseInt throws if a stored category id is not numeric.
-            syncCategoryParser.setCategory_id(Integer.parseInt((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID)));
-            syncCategoryParser.setCategory_name((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME));
-            syncCategoryParser.setCategory_type((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE));
-            syncCategoryParser.setIs_hide((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_IS_HIDE));
-            syncCategoryParser.setSuper_cat_id((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID));
-            syncCategoryParser.setIcon_bg((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_ICON_BG));
-            syncCategoryParser.setType_icon((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_TYPE_ICON));
-            syncCategoryParser.setCategory_type((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE));
-            syncCategoryParser.setIs_default((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_IS_DEFAULT));
+            syncCategoryParser.setCategory_id(Integer.parseInt(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID)));
+            syncCategoryParser.setCategory_name(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME));
+            syncCategoryParser.setCategory_type(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE));
+            syncCategoryParser.setIs_hide(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_IS_HIDE));
+            syncCategoryParser.setSuper_cat_id(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID));
+            syncCategoryParser.setIcon_bg(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_ICON_BG));
+            syncCategoryParser.setType_icon(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_TYPE_ICON));
+            syncCategoryParser.setCategory_type(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE));
+            syncCategoryParser.setIs_default(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_IS_DEFAULT));
             categoryParserArrayList.add(syncCategoryParser);
 
-            DataHolder subDataHolder = mySQLiteHelper.getCategoriesFromParentId((String) typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+            DataHolder subDataHolder = mySQLiteHelper.getCategoriesFromParentId(typeDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
             if (subDataHolder.getRow().size() > 0) {
                 for (int j = 0; j < subDataHolder.getRow().size(); j++) {
                     SyncCategoryParser syncCategoryParser1 = new SyncCategoryParser();
-                    syncCategoryParser1.setCategory_id(Integer.parseInt((String) subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_CATEGORY_ID)));
-                    syncCategoryParser1.setCategory_name((String) subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_CATEGORY_NAME));
-                    syncCategoryParser1.setCategory_type((String) subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_CATEGORY_TYPE));
-                    syncCategoryParser1.setIs_hide((String) subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_IS_HIDE));
-                    syncCategoryParser1.setSuper_cat_id((String) subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_SUPER_CAT_ID));
-                    syncCategoryParser1.setIcon_bg((String) subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_ICON_BG));
-                    syncCategoryParser1.setType_icon((String) subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_TYPE_ICON));
-                    syncCategoryParser1.setCategory_type((String) subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_CATEGORY_TYPE));
-                    syncCategoryParser1.setIs_default((String) subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_IS_DEFAULT));
+                    syncCategoryParser1.setCategory_id(Integer.parseInt(subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_CATEGORY_ID)));
+                    syncCategoryParser1.setCategory_name(subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_CATEGORY_NAME));
+                    syncCategoryParser1.setCategory_type(subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_CATEGORY_TYPE));
+                    syncCategoryParser1.setIs_hide(subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_IS_HIDE));
+                    syncCategoryParser1.setSuper_cat_id(subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_SUPER_CAT_ID));
+                    syncCategoryParser1.setIcon_bg(subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_ICON_BG));
+                    syncCategoryParser1.setType_icon(subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_TYPE_ICON));
+                    syncCategoryParser1.setCategory_type(subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_CATEGORY_TYPE));
+                    syncCategoryParser1.setIs_default(subDataHolder.getRow().get(j).get(mySQLiteHelper.KEY_IS_DEFAULT));
 
                     categoryParserArrayList.add(syncCategoryParser1);
                 }
@@ -175,7 +175,7 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
 
             // The transaction count comes back as a String and is queried on every bind. It must
             // parse as an int for the visibility check below.
-            String transCount = ((BaseFragmentActivity) mActivity)
+            String transCount = mActivity
                     .mySQLiteHelper.getTransactionCountByCategoryIds(String.valueOf(categoryParserArrayList.get(position).getCategory_id()));
             holder.mTextViewTransaction.setText(getContext().getString(R.string.lbl_transaction_count, transCount));
             holder.mTextViewTransaction.setVisibility(Integer.parseInt(transCount) > 0 ? View.VISIBLE : View.GONE);
@@ -324,9 +324,9 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
 
         DataHolder mPaymentDataHolder = mySQLiteHelper.getCategories(mStringFrom);
         for (int i = 0; i < mPaymentDataHolder.getRow().size(); i++) {
-            if (stringTitle.equalsIgnoreCase((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME))) {
-                if (Objects.requireNonNull((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
-                    String super_cat_id = (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+            if (stringTitle.equalsIgnoreCase(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME))) {
+                if (Objects.requireNonNull(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
+                    String super_cat_id = mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     if (mActivity.getMyApplication().getDefaultExpenseCategory().equalsIgnoreCase(super_cat_id)) {
                         // commit writes synchronously, so the new default is stored before the
                         // list reloads.
@@ -335,7 +335,7 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
                     }
                 } else {
                     // Income categories are checked against the row's own category id.
-                    String super_cat_id = (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+                    String super_cat_id = mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     if (mActivity.getMyApplication().getDefaultIncomeCategory().equalsIgnoreCase(super_cat_id)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_income_category), "2");
                         mActivity.mEditor.commit();
@@ -343,40 +343,40 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
                 }
 
                 //delete transactions assigned under category
-                DataHolder transListHolder = mySQLiteHelper.getTransactionListFromCategoryId((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                DataHolder transListHolder = mySQLiteHelper.getTransactionListFromCategoryId(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
                 for (int j = 0; j < transListHolder.getRow().size(); j++) {
                     Intent myIntent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);
                     // The transaction id is used as the request code because AlarmManager.cancel
                     // only matches a PendingIntent with the same request code and an equivalent
                     // intent. The alarm is cancelled before its transaction row is deleted, while
                     // the id can still be read.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, Integer.parseInt(Objects.requireNonNull((String) transListHolder.getRow().get(j).get(mySQLiteHelper.KEY_TRANSACTION_ID))), myIntent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, Integer.parseInt(Objects.requireNonNull(transListHolder.getRow().get(j).get(mySQLiteHelper.KEY_TRANSACTION_ID))), myIntent, PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
                     alarmManager.cancel(pendingIntent);
                     mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_TRANSACTION, mySQLiteHelper.KEY_TRANSACTION_ID,
-                            (String) transListHolder.getRow().get(j).get(mySQLiteHelper.KEY_TRANSACTION_ID));
+                            transListHolder.getRow().get(j).get(mySQLiteHelper.KEY_TRANSACTION_ID));
                 }
 
                 //Delete budgets assigned under category
-                DataHolder pBudgetListHolder = mySQLiteHelper.getBudgetListFromCategoryId((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                DataHolder pBudgetListHolder = mySQLiteHelper.getBudgetListFromCategoryId(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
                 for (int j = 0; j < pBudgetListHolder.getRow().size(); j++) {
                     mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_BUDGET, mySQLiteHelper.KEY_BUDGET_ID,
-                            (String) pBudgetListHolder.getRow().get(j).get(mySQLiteHelper.KEY_BUDGET_ID));
+                            pBudgetListHolder.getRow().get(j).get(mySQLiteHelper.KEY_BUDGET_ID));
                 }
 
                 // The category row is removed last, after the transactions and budgets that refer
                 // to it.
                 mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_CATEGORY, mySQLiteHelper.KEY_CATEGORY_ID,
-                        (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
-            } else if (isSubCategoryOf(mPaymentDataHolder, (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID), stringTitle)) {
-                if (Objects.requireNonNull((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
-                    String super_cat_id = (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+                        mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+            } else if (isSubCategoryOf(mPaymentDataHolder, mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID), stringTitle)) {
+                if (Objects.requireNonNull(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
+                    String super_cat_id = mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     if (mActivity.getMyApplication().getDefaultExpenseCategory().equalsIgnoreCase(super_cat_id)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_expense_category), "31");
                         mActivity.mEditor.commit();
                     }
                 } else {
-                    String super_cat_id = (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+                    String super_cat_id = mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     if (mActivity.getMyApplication().getDefaultIncomeCategory().equalsIgnoreCase(super_cat_id)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_income_category), "2");
                         mActivity.mEditor.commit();
@@ -384,26 +384,26 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
                 }
 
                 //delete transactions assigned under category
-                DataHolder transListHolder = mySQLiteHelper.getTransactionListFromCategoryId((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                DataHolder transListHolder = mySQLiteHelper.getTransactionListFromCategoryId(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
                 for (int j = 0; j < transListHolder.getRow().size(); j++) {
                     Intent myIntent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, Integer.parseInt(Objects.requireNonNull((String) transListHolder.getRow().get(j).get(mySQLiteHelper.KEY_TRANSACTION_ID))), myIntent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, Integer.parseInt(Objects.requireNonNull(transListHolder.getRow().get(j).get(mySQLiteHelper.KEY_TRANSACTION_ID))), myIntent, PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(Context.ALARM_SERVICE);
                     alarmManager.cancel(pendingIntent);
                     mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_TRANSACTION, mySQLiteHelper.KEY_TRANSACTION_ID,
-                            (String) transListHolder.getRow().get(j).get(mySQLiteHelper.KEY_TRANSACTION_ID));
+                            transListHolder.getRow().get(j).get(mySQLiteHelper.KEY_TRANSACTION_ID));
                 }
 
                 //Delete budgets assigned under category
-                DataHolder pBudgetListHolder = mySQLiteHelper.getBudgetListFromCategoryId((String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                DataHolder pBudgetListHolder = mySQLiteHelper.getBudgetListFromCategoryId(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
                 for (int j = 0; j < pBudgetListHolder.getRow().size(); j++) {
                     mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_BUDGET, mySQLiteHelper.KEY_BUDGET_ID,
-                            (String) pBudgetListHolder.getRow().get(j).get(mySQLiteHelper.KEY_BUDGET_ID));
+                            pBudgetListHolder.getRow().get(j).get(mySQLiteHelper.KEY_BUDGET_ID));
                 }
 
                 //Delete sub-category too
                 mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_CATEGORY, mySQLiteHelper.KEY_CATEGORY_ID,
-                        (String) mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                        mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
             }
         }
         // Rebuilds the list from the database so the deleted rows disappear.
@@ -412,7 +412,7 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
 
     private boolean isSubCategoryOf(DataHolder holder, String superCatId, String title) {
         for (int k = 0; k < holder.getRow().size(); k++) {
-            if (title.equalsIgnoreCase((String) holder.getRow().get(k).get(mySQLiteHelper.KEY_CATEGORY_NAME))
+            if (title.equalsIgnoreCase(holder.getRow().get(k).get(mySQLiteHelper.KEY_CATEGORY_NAME))
                     && Objects.equals(superCatId, holder.getRow().get(k).get(mySQLiteHelper.KEY_CATEGORY_ID))) {
                 return true;
             }

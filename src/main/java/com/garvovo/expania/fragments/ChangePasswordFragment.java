@@ -149,7 +149,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                 // The returned parser replaces the field, and onPostExecute reads its message and
                 // status from there. Old and new passwords come from the fields that
                 // checkValidation filled just before execute.
-                mCommonParser = (CommonParser) mActivity.getWebMethod().callChangePasswordAPI(
+                mCommonParser = mActivity.getWebMethod().callChangePasswordAPI(
                         mActivity.getMyApplication().getUserID(),
                         mStringOldPassword, mStringNewPassword, mCommonParser);
             }

@@ -528,7 +528,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
         selectQuery = "SELECT * FROM " + mySQLiteHelper.TABLE_TRANSACTION;
         mDataHolderTransaction = mySQLiteHelper.read(selectQuery);
         for (int i = 0; i < mDataHolderTransaction.getRow().size(); i++) {
-            transMap = (LinkedHashMap<String, String>) mDataHolderTransaction.getRow().get(i);
+            transMap = mDataHolderTransaction.getRow().get(i);
             String alarmId = transMap.get(mySQLiteHelper.KEY_TRANSACTION_ID);
 
             Intent intent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);

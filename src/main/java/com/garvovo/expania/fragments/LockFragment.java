@@ -496,11 +496,11 @@ public class LockFragment extends Fragment implements View.OnClickListener {
             mCurrentMethod = voids[0];
 
             if (mCurrentMethod.equalsIgnoreCase(mMethodSyncTextData)) {
-                mSyncParser = (SyncDataParser) mActivity.getWebMethod().callSyncDataAPI(mActivity.getMyApplication().getUserID(),
+                mSyncParser = mActivity.getWebMethod().callSyncDataAPI(mActivity.getMyApplication().getUserID(),
                         mStringTABLE_ACCOUNT_TYPE, mStringTABLE_ACCOUNT, mStringTABLE_BUDGET,
                         mStringTABLE_CATEGORY, mStringTABLE_PAYEE, mStringTABLE_TRANSACTION, mSyncParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodSyncImages)) {
-                mSyncImageParser = (SyncDataParser) mActivity.getWebMethod().callSyncImageDataAPI(mActivity.getMyApplication().getUserID(),
+                mSyncImageParser = mActivity.getWebMethod().callSyncImageDataAPI(mActivity.getMyApplication().getUserID(),
                         mStringArrayListImages, mSyncImageParser);
             }
 

@@ -341,23 +341,23 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
             mCurrentMethod = params[0];
 
             if (mCurrentMethod.equalsIgnoreCase(mMethodLogin)) {
-                mSyncParser = (SyncDataParser) mActivity.getWebMethod().callLoginAPI(mStringMobile, mStringCountryCode, mStringUsername, mStringPassword, mSyncParser);
+                mSyncParser = mActivity.getWebMethod().callLoginAPI(mStringMobile, mStringCountryCode, mStringUsername, mStringPassword, mSyncParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodForgotPassword)) {
-                mCommonParser = (CommonParser) mActivity.getWebMethod().callForgotPasswordAPI(mStringUsername, mCommonParser);
+                mCommonParser = mActivity.getWebMethod().callForgotPasswordAPI(mStringUsername, mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodChangePassword)) {
                 // mStringUsername holds the mobile text copied in callForgotPassword. otpPassword
                 // is the new password from OnSignupClick.
-                mCommonParser = (CommonParser) mActivity.getWebMethod().callChangePasswordWithMobileAPI(mStringUsername, otpPassword, mCommonParser);
+                mCommonParser = mActivity.getWebMethod().callChangePasswordWithMobileAPI(mStringUsername, otpPassword, mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodSendOTP)) {
                 // Country code and mobile are joined with no separator, e.g. "91" + "9876543210"
                 // gives "919876543210".
-                mCommonParser = (CommonParser) mActivity.getWebMethod().senOTP(mStringCountryCode + mStringMobile, mCommonParser);
+                mCommonParser = mActivity.getWebMethod().senOTP(mStringCountryCode + mStringMobile, mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodResendOTP)) {
-                mCommonParser = (CommonParser) mActivity.getWebMethod().resendOTP(mStringCountryCode + mStringMobile, mCommonParser);
+                mCommonParser = mActivity.getWebMethod().resendOTP(mStringCountryCode + mStringMobile, mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodVerifyOTP)) {
                 // VerifyOTP is the only method that needs a second argument, the OTP.
                 String strOTP = params[1];
-                mCommonParser = (CommonParser) mActivity.getWebMethod().verifyOTP(mStringCountryCode + mStringMobile, strOTP, mCommonParser);
+                mCommonParser = mActivity.getWebMethod().verifyOTP(mStringCountryCode + mStringMobile, strOTP, mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodRestoreData)) {
                 // The restore runs inside doInBackground, so database writes and preference
                 // commits happen off the main thread. The screen switch waits for onPostExecute.
@@ -615,7 +615,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
         //Download Images
         if (mSyncParser.getImage_data().size() > 0) {
             for (int i = 0; i < mSyncParser.getImage_data().size(); i++) {
-                File mFile = new File(mActivity.getCommonMethod().getImageDirectory(getString(R.string.folder_photos)) + "/" + ((SyncFileDataParser) mSyncParser.getImage_data().get(i)).getImagename());
+                File mFile = new File(mActivity.getCommonMethod().getImageDirectory(getString(R.string.folder_photos)) + "/" + mSyncParser.getImage_data().get(i).getImagename());
                 if (!mFile.exists()) {
                     FileDownloadConfiguration.Builder builder = new FileDownloadConfiguration.Builder(mActivity);
                     builder.configFileDownloadDir(mActivity.getCommonMethod().getImageDirectory(getString(R.string.folder_photos)));
@@ -624,7 +624,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
                     builder.configDebugMode(false);
                     builder.configConnectTimeout(25000);
                     FileDownloader.init(builder.build());
-                    FileDownloader.start(((SyncFileDataParser) mSyncParser.getImage_data().get(i)).getImagepath());
+                    FileDownloader.start(mSyncParser.getImage_data().get(i).getImagepath());
                 }
             }
         }

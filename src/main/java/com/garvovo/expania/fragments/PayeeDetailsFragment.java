@@ -198,8 +198,8 @@ public class PayeeDetailsFragment extends Fragment {
                 // The calendar is in month mode, so any selected date maps to the first and last
                 // moments of its month. filterType is left untouched; the strip is only visible
                 // while no filter is applied.
-                fromDate = (Long) DateUtils.getMonthDates(date.getTimeInMillis()).first;
-                toDate = (Long) DateUtils.getMonthDates(date.getTimeInMillis()).second;
+                fromDate = DateUtils.getMonthDates(date.getTimeInMillis()).first;
+                toDate = DateUtils.getMonthDates(date.getTimeInMillis()).second;
                 setPieChartData();
             }
         });
@@ -207,8 +207,8 @@ public class PayeeDetailsFragment extends Fragment {
         // list.
         mCategoryListAdapter = new CategoryListAdapter();
         // Start with the current month
-        fromDate = (Long) DateUtils.getMonthDates(System.currentTimeMillis()).first;
-        toDate = (Long) DateUtils.getMonthDates(System.currentTimeMillis()).second;
+        fromDate = DateUtils.getMonthDates(System.currentTimeMillis()).first;
+        toDate = DateUtils.getMonthDates(System.currentTimeMillis()).second;
         setPieChartData();
     }
 
@@ -305,8 +305,8 @@ public class PayeeDetailsFragment extends Fragment {
         }
         // Dialog last week click
         relativeWeek.setOnClickListener(v -> {
-            from.set((Long) DateUtils.getLastWeekDates().first);
-            to.set((Long) DateUtils.getLastWeekDates().second);
+            from.set(DateUtils.getLastWeekDates().first);
+            to.set(DateUtils.getLastWeekDates().second);
             type.set("Week");
             mActivity.setFilterValueIcon(tvWeekDate, getString(R.string.lbl_from_to_todate,
                     DateUtils.getDateFromMillisecond(from.get(), DateUtils.DATE_FORMAT_2),
@@ -329,8 +329,8 @@ public class PayeeDetailsFragment extends Fragment {
                     .setDateSelectTextColor(ContextCompat.getColor(mActivity, R.color.colorPrimaryDark))
                     .setOnDateResultListener(mStartDate -> {
                         type.set("Month");
-                        from.set((Long) DateUtils.getMonthDates(mStartDate).first);
-                        to.set((Long) DateUtils.getMonthDates(mStartDate).second);
+                        from.set(DateUtils.getMonthDates(mStartDate).first);
+                        to.set(DateUtils.getMonthDates(mStartDate).second);
                         mActivity.setFilterValueIcon(tvMonthDate, DateUtils.getDateFromMillisecond(from.get(), DateUtils.DATE_FORMAT_3));
                         mActivity.setFilterValueIcon(tvWeekDate, "");
                         mActivity.setFilterValueIcon(tvYearDate, "");
@@ -351,8 +351,8 @@ public class PayeeDetailsFragment extends Fragment {
                     .setTitle(getString(R.string.lbl_select_year))
                     .setOnDateResultListener(mStartDate -> {
                         type.set("Year");
-                        from.set((Long) DateUtils.getYearDates(mStartDate).first);
-                        to.set((Long) DateUtils.getYearDates(mStartDate).second);
+                        from.set(DateUtils.getYearDates(mStartDate).first);
+                        to.set(DateUtils.getYearDates(mStartDate).second);
                         mActivity.setFilterValueIcon(tvYearDate, DateUtils.getDateFromMillisecond(from.get(), DateUtils.DATE_FORMAT_6));
                         mActivity.setFilterValueIcon(tvWeekDate, "");
                         mActivity.setFilterValueIcon(tvMonthDate, "");
@@ -422,8 +422,8 @@ public class PayeeDetailsFragment extends Fragment {
             tvTitle.setVisibility(View.GONE);
             linearCalendar.setVisibility(View.VISIBLE);
             filterType = "Default";
-            fromDate = (Long) DateUtils.getMonthDates(calendarView.getSelectedDate().getTimeInMillis()).first;
-            toDate = (Long) DateUtils.getMonthDates(calendarView.getSelectedDate().getTimeInMillis()).second;
+            fromDate = DateUtils.getMonthDates(calendarView.getSelectedDate().getTimeInMillis()).first;
+            toDate = DateUtils.getMonthDates(calendarView.getSelectedDate().getTimeInMillis()).second;
             setPieChartData();
             dialog.cancel();
         });

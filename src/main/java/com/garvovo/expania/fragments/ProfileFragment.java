@@ -453,21 +453,21 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
             // Names are compared ignoring case. VerifyOTP also needs the code in params[1].
             mCurrentMethod = params[0];
             if (mCurrentMethod.equalsIgnoreCase(mMethodUpdateProfile)) {
-                mCommonParser = (CommonParser) mActivity.getWebMethod().callUpdateProfileAPI(mActivity.getMyApplication().getUserID(), mStringFName, mStringLName, mStringCountryCode, mStringMobile, mStringEmail, mStringUpdatePicture, mStringPicturePath, mCommonParser);
+                mCommonParser = mActivity.getWebMethod().callUpdateProfileAPI(mActivity.getMyApplication().getUserID(), mStringFName, mStringLName, mStringCountryCode, mStringMobile, mStringEmail, mStringUpdatePicture, mStringPicturePath, mCommonParser);
                 // Glide requires clearDiskCache to run off the main thread, which is why it is
                 // called here.
                 Glide.get(mActivity).clearDiskCache();
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodDeleteAccount)) {
-                mCommonParser = (CommonParser) mActivity.getWebMethod().callDeleteAccountApi(mActivity.getMyApplication().getUserID(), mCommonParser);
+                mCommonParser = mActivity.getWebMethod().callDeleteAccountApi(mActivity.getMyApplication().getUserID(), mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodSendOTP)) {
                 // Code and number are joined with no separator. For example, code "44" and number
                 // "7700900123" are sent as "447700900123".
-                mCommonParser = (CommonParser) mActivity.getWebMethod().senOTP(mStringCountryCode + mStringMobile, mCommonParser);
+                mCommonParser = mActivity.getWebMethod().senOTP(mStringCountryCode + mStringMobile, mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodVerifyOTP)) {
                 String otp = params[1];
                 // Uses the code and number captured by the latest isCheckValidation, not the ones
                 // captured when the OTP was sent.
-                mCommonParser = (CommonParser) mActivity.getWebMethod().verifyOTP(mStringCountryCode + mStringMobile, otp, mCommonParser);
+                mCommonParser = mActivity.getWebMethod().verifyOTP(mStringCountryCode + mStringMobile, otp, mCommonParser);
             }
             return null;
         }

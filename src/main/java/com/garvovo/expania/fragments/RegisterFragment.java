@@ -182,17 +182,17 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
         protected String doInBackground(String... params) {
             mCurrentMethod = params[0];
             if (mCurrentMethod.equalsIgnoreCase(mMethodRegister)) {
-                mCommonParser = (CommonParser) mActivity.getWebMethod()
+                mCommonParser = mActivity.getWebMethod()
                         .callRegisterAPI(mStringFName, mStringLName, mStringUsername, otpPassword,mStringMobile,mStringCountryCode, mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodSendOTP)) {
-                mCommonParser = (CommonParser) mActivity.getWebMethod()
+                mCommonParser = mActivity.getWebMethod()
                         .senOTP(mStringCountryCode+mStringMobile, mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodVerifyOTP)) {
                 String mOTP=params[1];
-                mCommonParser = (CommonParser) mActivity.getWebMethod()
+                mCommonParser = mActivity.getWebMethod()
                         .verifyOTP(mStringCountryCode+mStringMobile,mOTP, mCommonParser);
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodResendOTP)) {
-                mCommonParser = (CommonParser) mActivity.getWebMethod()
+                mCommonParser = mActivity.getWebMethod()
                         .resendOTP(mStringCountryCode+mStringMobile, mCommonParser);
             }
             return null;

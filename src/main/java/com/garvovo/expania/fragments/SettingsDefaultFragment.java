@@ -273,7 +273,7 @@ public class SettingsDefaultFragment extends Fragment implements View.OnClickLis
         if (!syncCategoryParser.getSuper_cat_id().equals("0")) {
             DataHolder dataHolder = mySQLiteHelper.getCategoryDetails(syncCategoryParser.getSuper_cat_id());
             // The parent row must exist; an empty lookup throws here.
-            String parentCat = (String) dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_CATEGORY_NAME);
+            String parentCat = dataHolder.getRow().get(0).get(mySQLiteHelper.KEY_CATEGORY_NAME);
             catName = StaticData.replaceCategoryName(mActivity.getMyApplication().getLanguageCode(), parentCat) + ":" + syncCategoryParser.getCategory_name();
         }
 
@@ -357,7 +357,7 @@ public class SettingsDefaultFragment extends Fragment implements View.OnClickLis
         });
 
         mListView.setOnItemClickListener((adapterView, view, pos, l) -> {
-            String id = (String) mDataHolderAccountList.getRow().get(pos).get(mySQLiteHelper.KEY_ACCOUNT_ID);
+            String id = mDataHolderAccountList.getRow().get(pos).get(mySQLiteHelper.KEY_ACCOUNT_ID);
             mActivity.mEditor.putString(getString(R.string.sp_default_account), id);
             mActivity.mEditor.commit();
             mTextViewAccount.setText((CharSequence) mDataHolderAccountList.getRow().get(pos).get(mySQLiteHelper.KEY_ACCOUNT_NAME));
@@ -442,7 +442,7 @@ public class SettingsDefaultFragment extends Fragment implements View.OnClickLis
             // The type icon is stored as a numeric string used as an index, e.g. "3" selects
             // defaultCategoriesIcons[3]. A null value, non-numeric text or an index out of range
             // throws.
-            Drawable drawable = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull((String) mDataHolderAccountList.getRow().get(position).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
+            Drawable drawable = ContextCompat.getDrawable(mActivity, StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(mDataHolderAccountList.getRow().get(position).get(mySQLiteHelper.KEY_TYPE_ICON)))]);
             // The icon is tinted white so it stands out on the coloured circle behind it.
             drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_ATOP));
             mViewHolder.mImageViewIcon.setImageDrawable(drawable);
@@ -450,7 +450,7 @@ public class SettingsDefaultFragment extends Fragment implements View.OnClickLis
             Drawable progressDrawable = ContextCompat.getDrawable(mActivity, R.drawable.circle_white_with_border);
             // The account colour must be a string Color.parseColor accepts, such as "#RRGGBB";
             // anything else throws IllegalArgumentException.
-            progressDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor((String) mDataHolderAccountList.getRow().get(position).get(mySQLiteHelper.KEY_ACCOUNT_COLOR)), PorterDuff.Mode.SRC_ATOP));
+            progressDrawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor(mDataHolderAccountList.getRow().get(position).get(mySQLiteHelper.KEY_ACCOUNT_COLOR)), PorterDuff.Mode.SRC_ATOP));
             mViewHolder.mImageViewIcon.setBackground(progressDrawable);
 
             return convertView;
