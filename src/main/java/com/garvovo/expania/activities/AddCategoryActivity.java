@@ -574,8 +574,7 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
 
             public void setIcons(int strIcon) {
                 _textView.setImageResource(strIcon);
-                // -1 is 0xFFFFFFFF, opaque white.
-                _textView.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_ATOP));
+                _textView.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
             }
 
             @Override

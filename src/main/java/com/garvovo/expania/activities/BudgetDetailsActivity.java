@@ -264,7 +264,7 @@ public class BudgetDetailsActivity extends BaseFragmentActivity implements View.
         }
         // Only the end is cut to the start of its day; the start keeps its time. For example, an
         // end of 14 Mar 15:30 becomes 14 Mar 00:00.
-        mCalendarEnd.set(Calendar.AM_PM, 0);
+        mCalendarEnd.set(Calendar.AM_PM, Calendar.AM);
         mCalendarEnd.set(Calendar.HOUR_OF_DAY, 0);
         mCalendarEnd.set(Calendar.MINUTE, 0);
         mCalendarEnd.set(Calendar.SECOND, 0);

@@ -684,7 +684,7 @@ public class MySQLiteHelper extends
 			calFDate.set(Calendar.MILLISECOND, 0);
 			// HOUR_OF_DAY, HOUR and AM_PM are all zeroed. Whichever hour field Calendar resolves
 			// last then still yields midnight.
-			calFDate.set(Calendar.AM_PM, 0);
+			calFDate.set(Calendar.AM_PM, Calendar.AM);
 
 			calToDate.setTimeInMillis(monthlySelection);
 			calToDate.add(Calendar.MONTH, 1);
@@ -695,7 +695,7 @@ public class MySQLiteHelper extends
 			// which is the last day of the selected month.
 			calToDate.set(Calendar.SECOND, -1);
 			calToDate.set(Calendar.MILLISECOND, 0);
-			calToDate.set(Calendar.AM_PM, 0);
+			calToDate.set(Calendar.AM_PM, Calendar.AM);
 		}
 
 		// transaction_date is declared INTEGER, so the quoted millisecond strings are converted
@@ -719,7 +719,7 @@ public class MySQLiteHelper extends
 		calFDate.set(Calendar.HOUR, 0);
 		calFDate.set(Calendar.SECOND, 0);
 		calFDate.set(Calendar.MILLISECOND, 0);
-		calFDate.set(Calendar.AM_PM, 0);
+		calFDate.set(Calendar.AM_PM, Calendar.AM);
 
 		calToDate.setTimeInMillis(monthlySelection);
 		calToDate.add(Calendar.MONTH, 1);
@@ -728,7 +728,7 @@ public class MySQLiteHelper extends
 		calToDate.set(Calendar.HOUR, 0);
 		calToDate.set(Calendar.SECOND, -1);
 		calToDate.set(Calendar.MILLISECOND, 0);
-		calToDate.set(Calendar.AM_PM, 0);
+		calToDate.set(Calendar.AM_PM, Calendar.AM);
 
 		// Transfers are excluded here, unlike in getTransactionListFromCategoryId.
 		return read("Select * From " + TABLE_TRANSACTION + " WHERE " + " category_id" + " = ?"
@@ -752,7 +752,7 @@ public class MySQLiteHelper extends
 		calFDate.set(Calendar.HOUR, 0);
 		calFDate.set(Calendar.SECOND, 0);
 		calFDate.set(Calendar.MILLISECOND, 0);
-		calFDate.set(Calendar.AM_PM, 0);
+		calFDate.set(Calendar.AM_PM, Calendar.AM);
 
 		calToDate.setTimeInMillis(monthlySelection);
 		calToDate.add(Calendar.MONTH, 1);
@@ -761,7 +761,7 @@ public class MySQLiteHelper extends
 		calToDate.set(Calendar.HOUR, 0);
 		calToDate.set(Calendar.SECOND, -1);
 		calToDate.set(Calendar.MILLISECOND, 0);
-		calToDate.set(Calendar.AM_PM, 0);
+		calToDate.set(Calendar.AM_PM, Calendar.AM);
 
 		return read("Select * From " + TABLE_TRANSACTION
 				+ "," + TABLE_CATEGORY
@@ -803,7 +803,7 @@ public class MySQLiteHelper extends
 			calFDate.set(Calendar.HOUR, 0);
 			calFDate.set(Calendar.SECOND, 0);
 			calFDate.set(Calendar.MILLISECOND, 0);
-			calFDate.set(Calendar.AM_PM, 0);
+			calFDate.set(Calendar.AM_PM, Calendar.AM);
 
 			calToDate.setTimeInMillis(timeStamp);
 			calToDate.add(Calendar.MONTH, 1);
@@ -812,7 +812,7 @@ public class MySQLiteHelper extends
 			calToDate.set(Calendar.HOUR, 0);
 			calToDate.set(Calendar.SECOND, -1);
 			calToDate.set(Calendar.MILLISECOND, 0);
-			calToDate.set(Calendar.AM_PM, 0);
+			calToDate.set(Calendar.AM_PM, Calendar.AM);
 		} else {
 			// The current-date branch covers one local day, from 00:00:00.000 to 23:59:59.000 of
 			// the timestamp's date. Adding 0 days leaves the date unchanged.
@@ -823,7 +823,7 @@ public class MySQLiteHelper extends
 			calFDate.set(Calendar.MINUTE, 0);
 			calFDate.set(Calendar.SECOND, 0);
 			calFDate.set(Calendar.MILLISECOND, 0);
-			calFDate.set(Calendar.AM_PM, 0);
+			calFDate.set(Calendar.AM_PM, Calendar.AM);
 
 			calToDate.setTimeInMillis(timeStamp);
 			calToDate.add(Calendar.DATE, 1);
@@ -831,7 +831,7 @@ public class MySQLiteHelper extends
 			calToDate.set(Calendar.MINUTE, 0);
 			calToDate.set(Calendar.SECOND, -1);
 			calToDate.set(Calendar.MILLISECOND, 0);
-			calToDate.set(Calendar.AM_PM, 0);
+			calToDate.set(Calendar.AM_PM, Calendar.AM);
 		}
 
 		return read("Select * From " + TABLE_TRANSACTION
@@ -885,7 +885,7 @@ public class MySQLiteHelper extends
 		calFDate.set(Calendar.HOUR, 0);
 		calFDate.set(Calendar.SECOND, 0);
 		calFDate.set(Calendar.MILLISECOND, 0);
-		calFDate.set(Calendar.AM_PM, 0);
+		calFDate.set(Calendar.AM_PM, Calendar.AM);
 
 		calToDate.setTimeInMillis(monthlySelection);
 		calToDate.add(Calendar.MONTH, 1);
@@ -894,7 +894,7 @@ public class MySQLiteHelper extends
 		calToDate.set(Calendar.HOUR, 0);
 		calToDate.set(Calendar.SECOND, -1);
 		calToDate.set(Calendar.MILLISECOND, 0);
-		calToDate.set(Calendar.AM_PM, 0);
+		calToDate.set(Calendar.AM_PM, Calendar.AM);
 
 		// All three placeholders are bound to the same type. total_amount sums the type's amounts
 		// for the month within the row's own category. total_final_amount sums them over every
@@ -954,7 +954,7 @@ public class MySQLiteHelper extends
 			calFDate.set(Calendar.HOUR, 0);
 			calFDate.set(Calendar.SECOND, 0);
 			calFDate.set(Calendar.MILLISECOND, 0);
-			calFDate.set(Calendar.AM_PM, 0);
+			calFDate.set(Calendar.AM_PM, Calendar.AM);
 
 			calToDate.setTimeInMillis(timeStamp);
 			calToDate.add(Calendar.MONTH, 1);
@@ -963,7 +963,7 @@ public class MySQLiteHelper extends
 			calToDate.set(Calendar.HOUR, 0);
 			calToDate.set(Calendar.SECOND, -1);
 			calToDate.set(Calendar.MILLISECOND, 0);
-			calToDate.set(Calendar.AM_PM, 0);
+			calToDate.set(Calendar.AM_PM, Calendar.AM);
 		} else {
 			calFDate.setTimeInMillis(timeStamp);
 			calFDate.add(Calendar.DATE, 0);
@@ -972,7 +972,7 @@ public class MySQLiteHelper extends
 			calFDate.set(Calendar.MINUTE, 0);
 			calFDate.set(Calendar.SECOND, 0);
 			calFDate.set(Calendar.MILLISECOND, 0);
-			calFDate.set(Calendar.AM_PM, 0);
+			calFDate.set(Calendar.AM_PM, Calendar.AM);
 
 			calToDate.setTimeInMillis(timeStamp);
 			calToDate.add(Calendar.DATE, 1);
@@ -980,7 +980,7 @@ public class MySQLiteHelper extends
 			calToDate.set(Calendar.MINUTE, 0);
 			calToDate.set(Calendar.SECOND, -1);
 			calToDate.set(Calendar.MILLISECOND, 0);
-			calToDate.set(Calendar.AM_PM, 0);
+			calToDate.set(Calendar.AM_PM, Calendar.AM);
 		}
 
 		// cat_icon and ac_icon exist because tbl_category and tbl_account both have type_icon, so
@@ -1220,7 +1220,7 @@ public class MySQLiteHelper extends
 		calFDate.set(Calendar.HOUR, 0);
 		calFDate.set(Calendar.SECOND, 0);
 		calFDate.set(Calendar.MILLISECOND, 0);
-		calFDate.set(Calendar.AM_PM, 0);
+		calFDate.set(Calendar.AM_PM, Calendar.AM);
 
 		calToDate.setTimeInMillis(monthlySelection);
 		calToDate.add(Calendar.MONTH, 1);
@@ -1229,7 +1229,7 @@ public class MySQLiteHelper extends
 		calToDate.set(Calendar.HOUR, 0);
 		calToDate.set(Calendar.SECOND, -1);
 		calToDate.set(Calendar.MILLISECOND, 0);
-		calToDate.set(Calendar.AM_PM, 0);
+		calToDate.set(Calendar.AM_PM, Calendar.AM);
 
 		// One row per payee in the matching categories, with that payee's total for the month
 		// computed as in the other monthly queries.

@@ -623,7 +623,7 @@ public class BudgetsFragment extends Fragment implements View.OnClickListener {
         mCalendarStart.set(Calendar.MILLISECOND, 0);
         // AM_PM is set before HOUR_OF_DAY so that HOUR_OF_DAY 0 decides the hour and the end
         // stays at midnight.
-        mCalendarEnd.set(Calendar.AM_PM, 0);
+        mCalendarEnd.set(Calendar.AM_PM, Calendar.AM);
         mCalendarEnd.set(Calendar.HOUR_OF_DAY, 0);
         mCalendarEnd.set(Calendar.MINUTE, 00);
         mCalendarEnd.set(Calendar.SECOND, 00);

@@ -165,7 +165,7 @@ public class RefreshReminders extends IntentService {
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
-                calendar.set(Calendar.AM_PM, 0);
+                calendar.set(Calendar.AM_PM, Calendar.AM);
 
                 // The j == 1 branches equal j * step, so every type adds j times its interval.
                 // Type 3, for example, puts j = 2 at day 28.

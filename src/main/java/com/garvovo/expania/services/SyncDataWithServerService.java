@@ -221,7 +221,7 @@ public class SyncDataWithServerService extends IntentService {
         startTime.set(Calendar.SECOND, 0);
         startTime.set(Calendar.HOUR_OF_DAY, 0);
         startTime.set(Calendar.MILLISECOND, 0);
-        startTime.set(Calendar.AM_PM, 0);
+        startTime.set(Calendar.AM_PM, Calendar.AM);
 
         if (mStringRecurringType.equalsIgnoreCase("1")) {
             startTime.add(Calendar.DAY_OF_WEEK, 1);
