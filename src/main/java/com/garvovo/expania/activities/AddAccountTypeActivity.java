@@ -225,11 +225,11 @@ public class AddAccountTypeActivity extends BaseFragmentActivity implements View
                     drawable.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#454545"), PorterDuff.Mode.SRC_ATOP));
                 }
 
-                holder._textView.setBackground(drawable);
+                holder._imageView.setBackground(drawable);
             } else {
                 // Recycled holders may still carry the highlight from another position, so it is
                 // cleared here.
-                holder._textView.setBackgroundResource(0);
+                holder._imageView.setBackgroundResource(0);
             }
         }
 
@@ -241,19 +241,19 @@ public class AddAccountTypeActivity extends BaseFragmentActivity implements View
 
         public class CategoryIconHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
-            private final ImageView _textView;
+            private final ImageView _imageView;
 
             public CategoryIconHolder(View itemView) {
                 super(itemView);
                 itemView.setOnClickListener(this);
-                _textView = itemView.findViewById(R.id.r_group_icon_imageview);
+                _imageView = itemView.findViewById(R.id.r_group_icon_imageview);
 
             }
 
             public void setIcons(int icon) {
-                _textView.setImageResource(icon);
+                _imageView.setImageResource(icon);
                 // Grid icons are always tinted white, whatever colour is selected.
-                _textView.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
+                _imageView.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
             }
 
             @Override

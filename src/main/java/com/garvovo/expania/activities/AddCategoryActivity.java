@@ -552,9 +552,9 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
                     // Fallback ring color when mStringColor cannot be parsed.
                     circle.setColorFilter(new PorterDuffColorFilter(Color.parseColor("#454545"), PorterDuff.Mode.SRC_ATOP));
                 }
-                holder._textView.setBackground(circle);
+                holder._imageView.setBackground(circle);
             } else {
-                holder._textView.setBackgroundResource(0);
+                holder._imageView.setBackgroundResource(0);
             }
         }
 
@@ -564,17 +564,17 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
         }
 
         public class CategoryIconHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-            private final ImageView _textView;
+            private final ImageView _imageView;
 
             public CategoryIconHolder(View itemLayoutView) {
                 super(itemLayoutView);
                 itemLayoutView.setOnClickListener(this);
-                _textView = (ImageView) itemLayoutView.findViewById(R.id.r_group_icon_imageview);
+                _imageView = (ImageView) itemLayoutView.findViewById(R.id.r_group_icon_imageview);
             }
 
             public void setIcons(int strIcon) {
-                _textView.setImageResource(strIcon);
-                _textView.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
+                _imageView.setImageResource(strIcon);
+                _imageView.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP));
             }
 
             @Override
