@@ -310,9 +310,9 @@ public class AddAccountActivity extends BaseFragmentActivity implements View.OnC
      * Example: opening 100, income 40, expense 15, and a transfer of 10 out of this account give
      * 115.
      */
-    private void calculateBalance(String mealAccId) {
+    private void calculateBalance(String accountId) {
         DataHolder dataHolder;
-        dataHolder = mySQLiteHelper.getTransactionListFromAccountId(mealAccId);
+        dataHolder = mySQLiteHelper.getTransactionListFromAccountId(accountId);
         double dBalance = Double.parseDouble(mStringBalance);
         // The sign comes from the row loaded in setData, not from mStringIsPositiveAmount.
         // Toggling plus or minus on this screen does not change the figure computed here.
@@ -329,7 +329,7 @@ public class AddAccountActivity extends BaseFragmentActivity implements View.OnC
                     dBalance += transAmount;
                 } else if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_ACCOUNT_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
                     dBalance -= transAmount;
-                } else if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(mealAccId)) {
+                } else if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_FROM_ACCOUNT)).equalsIgnoreCase(accountId)) {
                     // transfer out of this account
                     dBalance -= transAmount;
                 } else {

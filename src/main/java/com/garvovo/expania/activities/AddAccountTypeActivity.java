@@ -285,7 +285,7 @@ public class AddAccountTypeActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    public void replaceFragment(Fragment fragment, boolean animate) {
+    public void replaceFragment(Fragment fragment, boolean isAddToBackStack) {
 
     }
 

@@ -240,9 +240,9 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
         // Matching ignores case and covers only categories of the current type. An empty list
         // gives false. requireNonNull throws if a row has no name.
         boolean isCategoryExist = false;
-        DataHolder stringTextViewDataHolder = mySQLiteHelper.getCategories(mStringCatType);
-        for (int i = 0; i < stringTextViewDataHolder.getRow().size(); i++) {
-            if (Objects.requireNonNull(stringTextViewDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME)).equalsIgnoreCase(categoryName)) {
+        DataHolder categoriesHolder = mySQLiteHelper.getCategories(mStringCatType);
+        for (int i = 0; i < categoriesHolder.getRow().size(); i++) {
+            if (Objects.requireNonNull(categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME)).equalsIgnoreCase(categoryName)) {
                 isCategoryExist = true;
                 break;
             } else {
@@ -262,9 +262,9 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
     private boolean isCategoryMainExist(String categoryName) {
         // Same matching as isCategoryExist, limited to main categories of the current type.
         boolean isCategoryExist = false;
-        DataHolder stringTextViewDataHolder = mySQLiteHelper.getMainCategories(mStringCatType);
-        for (int i = 0; i < stringTextViewDataHolder.getRow().size(); i++) {
-            if (Objects.requireNonNull(stringTextViewDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME)).equalsIgnoreCase(categoryName)) {
+        DataHolder categoriesHolder = mySQLiteHelper.getMainCategories(mStringCatType);
+        for (int i = 0; i < categoriesHolder.getRow().size(); i++) {
+            if (Objects.requireNonNull(categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME)).equalsIgnoreCase(categoryName)) {
                 isCategoryExist = true;
                 break;
             } else {
@@ -294,8 +294,8 @@ public class AddCategoryActivity extends BaseFragmentActivity implements View.On
             // Only sub categories can have their parent changed. The picker is disabled for main
             // categories.
             if (!mStringSuperCatId.equals("0")) {
-                DataHolder dataTextViewDataHolder1 = mySQLiteHelper.getCategoryDetails(mStringSuperCatId);
-                mTextViewSubCategory.setText(dataTextViewDataHolder1.getRow().get(0).get(mySQLiteHelper.KEY_CATEGORY_NAME));
+                DataHolder parentCategoryHolder = mySQLiteHelper.getCategoryDetails(mStringSuperCatId);
+                mTextViewSubCategory.setText(parentCategoryHolder.getRow().get(0).get(mySQLiteHelper.KEY_CATEGORY_NAME));
                 mEditTextCatName.setText(stringCategoryName);
                 mRelativeLayoutSubCategory.setEnabled(true);
             } else {

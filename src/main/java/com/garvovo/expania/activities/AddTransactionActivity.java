@@ -717,7 +717,7 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
         // text.
         mLongDate = mActivity.getCommonMethod().getMilliSecondFromDate(mStringDate);
         if (mActivity.getAppAlertDialog().validateAmountBlankField(mEditTextAmount, getString(R.string.validation_amount)) &&
-                mActivity.getAppAlertDialog().validateSelectKField(mStringAccount, getString(R.string.lbl_account), getString(R.string.validation_select_account))) {
+                mActivity.getAppAlertDialog().validateSelectField(mStringAccount, getString(R.string.lbl_account), getString(R.string.validation_select_account))) {
             // Runs before the values are built so mStringPayeeId holds the new or matched payee,
             // or "" when the payee field is empty.
             insertPayeeData();
@@ -808,8 +808,8 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
         mLongDate = mActivity.getCommonMethod().getMilliSecondFromDate(mStringDate);
 
         if (mActivity.getAppAlertDialog().validateAmountBlankField(mEditTextAmount, getString(R.string.validation_amount)) &&
-                mActivity.getAppAlertDialog().validateSelectKField(mStringFromAccountName, getString(R.string.hint_from_account), getString(R.string.validation_select_from_account)) &&
-                mActivity.getAppAlertDialog().validateSelectKField(mStringToAccountName, getString(R.string.hint_to_account), getString(R.string.validation_select_to_account))) {
+                mActivity.getAppAlertDialog().validateSelectField(mStringFromAccountName, getString(R.string.hint_from_account), getString(R.string.validation_select_from_account)) &&
+                mActivity.getAppAlertDialog().validateSelectField(mStringToAccountName, getString(R.string.hint_to_account), getString(R.string.validation_select_to_account))) {
             // The same account on both sides is refused before the balance check; ids compare
             // ignoring case.
             if (mStringAccountId.equalsIgnoreCase(mStringToAccountId)) {
@@ -2121,7 +2121,7 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
     }
 
     @Override
-    public void replaceFragment(Fragment mFragment, boolean isDrawerFlag) {
+    public void replaceFragment(Fragment mFragment, boolean isAddToBackStack) {
     }
 
     /**

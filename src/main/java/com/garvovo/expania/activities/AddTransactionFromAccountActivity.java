@@ -506,7 +506,7 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         // through that text.
         mLongDate = mActivity.getCommonMethod().getMilliSecondFromDate(strDate);
         if (mActivity.getAppAlertDialog().validateAmountBlankField(mEditTextAmount, getString(R.string.validation_amount))) {
-            if (mActivity.getAppAlertDialog().validateSelectKField(accountName, getString(R.string.lbl_account), getString(R.string.validation_select_account))) {
+            if (mActivity.getAppAlertDialog().validateSelectField(accountName, getString(R.string.lbl_account), getString(R.string.validation_select_account))) {
                 // Runs before the values are built so that KEY_PAYEE_ID below gets the id it
                 // resolves or creates.
                 insertPayeeData();
@@ -570,8 +570,8 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         mLongDate = mActivity.getCommonMethod().getMilliSecondFromDate(strDate);
 
         if (mActivity.getAppAlertDialog().validateAmountBlankField(mEditTextAmount, getString(R.string.validation_amount))) {
-            if (mActivity.getAppAlertDialog().validateSelectKField(accountName, getString(R.string.hint_from_account), getString(R.string.validation_select_from_account))) {
-                if (mActivity.getAppAlertDialog().validateSelectKField(accountToName, getString(R.string.hint_to_account), getString(R.string.validation_select_to_account))) {
+            if (mActivity.getAppAlertDialog().validateSelectField(accountName, getString(R.string.hint_from_account), getString(R.string.validation_select_from_account))) {
+                if (mActivity.getAppAlertDialog().validateSelectField(accountToName, getString(R.string.hint_to_account), getString(R.string.validation_select_to_account))) {
                     // Compares ids, not names, so the same account cannot be both source and
                     // destination even under different labels.
                     if (mStringAccountId.equalsIgnoreCase(mStringToAccountId)) {
@@ -1253,8 +1253,8 @@ public class AddTransactionFromAccountActivity extends BaseFragmentActivity impl
         protected void onPostExecute(String s) {
             // RESULT_OK is sent and the screen closed only after every backfilled row has been
             // written.
-            final Intent mBundle = getIntent();
-            setResult(Activity.RESULT_OK, mBundle);
+            final Intent resultIntent = getIntent();
+            setResult(Activity.RESULT_OK, resultIntent);
             finish();
             super.onPostExecute(s);
         }

@@ -224,11 +224,11 @@ public class BudgetDetailsActivity extends BaseFragmentActivity implements View.
 
             // checkAmountValue must return text that Double.parseDouble accepts, or binding the
             // row throws NumberFormatException.
-            double mInt = Double.parseDouble(mActivity.getCommonMethod().checkAmountValue(mDataHolderTransactionList.getRow().get(position).get(mySQLiteHelper.KEY_AMOUNT)));
+            double amount = Double.parseDouble(mActivity.getCommonMethod().checkAmountValue(mDataHolderTransactionList.getRow().get(position).get(mySQLiteHelper.KEY_AMOUNT)));
 
             // The "00.00" pattern pads to two integer digits and rounds to two decimals. For
             // example, 5 becomes "05.00", 3.456 becomes "03.46" and 1234.5 becomes "1234.50".
-            holder.mTextViewAmount.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), new DecimalFormat("00.00").format(mInt)));
+            holder.mTextViewAmount.setText(getString(R.string.lbl_currency_, mActivity.getMyApplication().getCurrencyValue(), new DecimalFormat("00.00").format(amount)));
 
             // The transaction date is stored as a millisecond count in text form. A missing value
             // throws NullPointerException here.

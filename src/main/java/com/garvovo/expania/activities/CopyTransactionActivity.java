@@ -661,7 +661,7 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
         mLongDate = mActivity.getCommonMethod().getMilliSecondFromDate(stringDate);
 
         if (mActivity.getAppAlertDialog().validateAmountBlankField(mEditTextAmount, getString(R.string.validation_amount))
-                && mActivity.getAppAlertDialog().validateSelectKField(fromAccountName, getString(R.string.lbl_account), getString(R.string.validation_select_account))) {
+                && mActivity.getAppAlertDialog().validateSelectField(fromAccountName, getString(R.string.lbl_account), getString(R.string.validation_select_account))) {
 
             // This must run before the values are built. It sets mStringPayeeId to the existing or
             // newly created payee, or to "" when the payee field is empty.
@@ -734,8 +734,8 @@ public class CopyTransactionActivity extends BaseFragmentActivity implements Vie
         // The hint string goes with each label because the to-account label is filled with that
         // same hint when no account is set.
         if (mActivity.getAppAlertDialog().validateAmountBlankField(mEditTextAmount, getString(R.string.validation_amount))
-                && mActivity.getAppAlertDialog().validateSelectKField(fromAccountName, getString(R.string.hint_from_account), getString(R.string.validation_select_from_account))
-                && mActivity.getAppAlertDialog().validateSelectKField(toAccountName, getString(R.string.hint_to_account), getString(R.string.validation_select_to_account))) {
+                && mActivity.getAppAlertDialog().validateSelectField(fromAccountName, getString(R.string.hint_from_account), getString(R.string.validation_select_from_account))
+                && mActivity.getAppAlertDialog().validateSelectField(toAccountName, getString(R.string.hint_to_account), getString(R.string.validation_select_to_account))) {
 
             // A transfer with the same account on both sides is rejected, and nothing is written.
             if (mStringAccountId.equalsIgnoreCase(mStringToAccountId)) {

@@ -398,7 +398,7 @@ public class EditBudgetsActivity extends BaseFragmentActivity implements View.On
     }
 
     @Override
-    public void replaceFragment(Fragment fragment, boolean containERCOM) {
+    public void replaceFragment(Fragment fragment, boolean isAddToBackStack) {
 
     }
 

@@ -88,7 +88,7 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
     public TextView mTextViewTitle;
     
     private MySQLiteHelper mySQLiteHelper;
-    private BackProcessSync mBackProcessBackup;
+    private BackProcessSync mBackProcessSync;
 
     /******************Objects************************************/
     public BaseFragmentActivity mActivity;
@@ -304,8 +304,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
                     // The backup has to run first, because the background task reads the JSON
                     // fields and the image list it fills.
                     getBackUp();
-                    mBackProcessBackup = new BackProcessSync();
-                    mBackProcessBackup.execute(mMethodSyncTextData);
+                    mBackProcessSync = new BackProcessSync();
+                    mBackProcessSync.execute(mMethodSyncTextData);
                 } else {
                     mActivity.getAppAlertDialog().showDialog(getString(R.string.validation_no_internet),false);
                 }
@@ -818,8 +818,8 @@ public class HomeActivity extends BaseFragmentActivity implements View.OnClickLi
             // at this point.
             if (mCurrentMethod.equalsIgnoreCase(mMethodSyncTextData)) {
                 try {
-                    mBackProcessBackup = new BackProcessSync();
-                    mBackProcessBackup.execute(mMethodSyncImages);
+                    mBackProcessSync = new BackProcessSync();
+                    mBackProcessSync.execute(mMethodSyncImages);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -140,11 +140,11 @@ public class CategoryAdapter extends ArrayAdapter<SyncCategoryParser> implements
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
 
-                List<SyncCategoryParser> keyword = new ArrayList<>();
+                List<SyncCategoryParser> filteredList = new ArrayList<>();
 
                 // A null or empty constraint restores every entry of originalList into a new list.
                 if (constraint == null || constraint.length() == 0) {
-                    keyword.addAll(originalList);
+                    filteredList.addAll(originalList);
 
                 } else {
 
@@ -154,12 +154,12 @@ public class CategoryAdapter extends ArrayAdapter<SyncCategoryParser> implements
 
                     for (SyncCategoryParser data : originalList) {
                         if (data.getCategory_name().toLowerCase().contains(filterPattern))
-                            keyword.add(data);
+                            filteredList.add(data);
                     }
                 }
 
                 FilterResults result = new FilterResults();
-                result.values = keyword;
+                result.values = filteredList;
                 return result;
             }
 

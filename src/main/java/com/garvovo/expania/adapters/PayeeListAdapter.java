@@ -82,9 +82,9 @@ public class PayeeListAdapter extends ArrayAdapter<PayeeParser> implements Filte
                     // A new suggestions list is built and returned on every filter pass.
                     ArrayList<PayeeParser> suggestions = new ArrayList<>();
                     searchString = constraint.toString();
-                    for (PayeeParser categoryParser : itemsAll) {
-                        if (categoryParser.getPayee_name().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                            suggestions.add(categoryParser);
+                    for (PayeeParser payeeParser : itemsAll) {
+                        if (payeeParser.getPayee_name().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                            suggestions.add(payeeParser);
                         }
                     }
                     FilterResults filterResults = new FilterResults();
@@ -104,8 +104,8 @@ public class PayeeListAdapter extends ArrayAdapter<PayeeParser> implements Filte
                 // own list is cleared and refilled with the matches.
                 if (results.count > 0) {
                     clear();
-                    for (PayeeParser category : filteredList) {
-                        add(category);
+                    for (PayeeParser payeeParser : filteredList) {
+                        add(payeeParser);
                     }
                     notifyDataSetChanged();
                 }

@@ -126,7 +126,7 @@ public class AppAlertDialog {
      * A picker field still empty or showing its placeholder text counts as nothing selected, and
      * the message is shown in a dialog.
      */
-    public boolean validateSelectKField(String value, String placeholder, String message) {
+    public boolean validateSelectField(String value, String placeholder, String message) {
         if (value.trim().isEmpty() || value.trim().equalsIgnoreCase(placeholder)) {
             showDialog(message, false);
             return false;

@@ -53,7 +53,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener
     public BaseFragmentActivity mActivity;
 
     private MySQLiteHelper mySQLiteHelper;
-    private PieChart mScatterChart;
+    private PieChart mPieChart;
     private AppCompatTextView tvType, tvAmount;
     private AppCompatTextView mTextViewIncome, mTextViewExpense;
     private RecyclerView mRecyclerView;
@@ -111,17 +111,17 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener
     private void getWidgetRefrence(View findView)
     {
         // Reference Widget element
-        mScatterChart = (PieChart) findView.findViewById(R.id.f_piechart_scatterChart);
+        mPieChart = (PieChart) findView.findViewById(R.id.f_piechart_scatterChart);
         Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/SourceSansPro.ttf");
-        mScatterChart.setCenterTextTypeface(tf);
-        mScatterChart.setCenterTextSize(10);
-        mScatterChart.getDescription().setEnabled(false);
-        mScatterChart.getLegend().setEnabled(false);
-        mScatterChart.setHoleRadius(75f);
-        mScatterChart.setTransparentCircleRadius(50f);
-        mScatterChart.setDrawCenterText(true);
-        mScatterChart.setDrawEntryLabels(false);
-        mScatterChart.setDrawHoleEnabled(true);
+        mPieChart.setCenterTextTypeface(tf);
+        mPieChart.setCenterTextSize(10);
+        mPieChart.getDescription().setEnabled(false);
+        mPieChart.getLegend().setEnabled(false);
+        mPieChart.setHoleRadius(75f);
+        mPieChart.setTransparentCircleRadius(50f);
+        mPieChart.setDrawCenterText(true);
+        mPieChart.setDrawEntryLabels(false);
+        mPieChart.setDrawHoleEnabled(true);
 
         // Reference Widget
         mTextViewIncome = (AppCompatTextView) findView.findViewById(R.id.f_piechart_textview_income);
@@ -180,7 +180,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener
         mTextViewIncome.setOnClickListener(this);
         mTextViewExpense.setOnClickListener(this);
 
-        mScatterChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener()
+        mPieChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener()
         {
             @Override
             public void onValueSelected(Entry e, Highlight h)
@@ -285,12 +285,12 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener
             PieData pieData = new PieData(pieDataSet);
 
             // Data loads animate over 1000 ms and the empty placeholder over 500 ms.
-            mScatterChart.animateY(1000);
+            mPieChart.animateY(1000);
 
             // Set the data
-            mScatterChart.setData(pieData);
+            mPieChart.setData(pieData);
 
-            mScatterChart.setCenterTextSize(tabletSize ? 20F : 12F);
+            mPieChart.setCenterTextSize(tabletSize ? 20F : 12F);
 
             // Any type other than expense is labelled as income.
             if (mStringAccountType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE))
@@ -320,11 +320,11 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener
 
             PieData pieData = new PieData(pieDataSet);
 
-            mScatterChart.animateY(500);
+            mPieChart.animateY(500);
             // Set the data
-            mScatterChart.setData(pieData);
-            mScatterChart.setCenterTextColor(ContextCompat.getColor(mActivity, R.color.colorGrayBlue));
-            mScatterChart.setCenterText("");
+            mPieChart.setData(pieData);
+            mPieChart.setCenterTextColor(ContextCompat.getColor(mActivity, R.color.colorGrayBlue));
+            mPieChart.setCenterText("");
 
             tvType.setText(getString(mStringAccountType.equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE) ? R.string.lbl_total_expense : R.string.lbl_total_income));
 

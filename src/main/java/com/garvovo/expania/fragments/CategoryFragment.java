@@ -193,9 +193,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
             if (categoryParser.getCategory_name().equalsIgnoreCase(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME))) {
                 if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
                     // The default of the row's type is compared with the row's own category id.
-                    String super_id = dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+                    String categoryId = dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     String defaultExpenseCategory = mActivity.getMyApplication().getDefaultExpenseCategory();
-                    if (defaultExpenseCategory.equalsIgnoreCase(super_id)) {
+                    if (defaultExpenseCategory.equalsIgnoreCase(categoryId)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_expense_category), "31");
                         // commit() writes synchronously, so the new default is stored before any
                         // rows are deleted.
@@ -236,9 +236,9 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
             } else if (String.valueOf(categoryParser.getCategory_id()).equals(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID))) {
                 // Sub-categories of the deleted category are removed as well
                 if (Objects.requireNonNull(dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
-                    String super_id = dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+                    String categoryId = dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
                     String defaultExpenseCategory = mActivity.getMyApplication().getDefaultExpenseCategory();
-                    if (defaultExpenseCategory.equalsIgnoreCase(super_id)) {
+                    if (defaultExpenseCategory.equalsIgnoreCase(categoryId)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_expense_category), "31");
                         mActivity.mEditor.commit();
                     }

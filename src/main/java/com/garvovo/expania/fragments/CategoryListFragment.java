@@ -215,12 +215,12 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
             holder.chIsVisible.setOnClickListener(v -> mySQLiteHelper.updateCategoryVisibility(String.valueOf(categoryParserArrayList.get(position).getCategory_id()), !holder.chIsVisible.isChecked()));
 
             holder.imgChart.setOnClickListener(v -> {
-                CategoryDetailsFragment dashBoardFragment = new CategoryDetailsFragment();
+                CategoryDetailsFragment categoryDetailsFragment = new CategoryDetailsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString(getString(R.string.bundle_category_id), String.valueOf(categoryParserArrayList.get(position).getCategory_id()));
                 bundle.putString(getString(R.string.bundle_category_name), categoryParserArrayList.get(position).getCategory_name());
-                dashBoardFragment.setArguments(bundle);
-                mActivity.replaceFragment(dashBoardFragment, true);
+                categoryDetailsFragment.setArguments(bundle);
+                mActivity.replaceFragment(categoryDetailsFragment, true);
             });
         }
 
@@ -322,12 +322,12 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
      */
     public void deleteCategory(String stringTitle) {
 
-        DataHolder mPaymentDataHolder = mySQLiteHelper.getCategories(mStringFrom);
-        for (int i = 0; i < mPaymentDataHolder.getRow().size(); i++) {
-            if (stringTitle.equalsIgnoreCase(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME))) {
-                if (Objects.requireNonNull(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
-                    String super_cat_id = mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
-                    if (mActivity.getMyApplication().getDefaultExpenseCategory().equalsIgnoreCase(super_cat_id)) {
+        DataHolder categoriesHolder = mySQLiteHelper.getCategories(mStringFrom);
+        for (int i = 0; i < categoriesHolder.getRow().size(); i++) {
+            if (stringTitle.equalsIgnoreCase(categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_NAME))) {
+                if (Objects.requireNonNull(categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
+                    String categoryId = categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+                    if (mActivity.getMyApplication().getDefaultExpenseCategory().equalsIgnoreCase(categoryId)) {
                         // commit writes synchronously, so the new default is stored before the
                         // list reloads.
                         mActivity.mEditor.putString(getString(R.string.sp_default_expense_category), "31");
@@ -335,15 +335,15 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
                     }
                 } else {
                     // Income categories are checked against the row's own category id.
-                    String super_cat_id = mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
-                    if (mActivity.getMyApplication().getDefaultIncomeCategory().equalsIgnoreCase(super_cat_id)) {
+                    String categoryId = categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+                    if (mActivity.getMyApplication().getDefaultIncomeCategory().equalsIgnoreCase(categoryId)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_income_category), "2");
                         mActivity.mEditor.commit();
                     }
                 }
 
                 //delete transactions assigned under category
-                DataHolder transListHolder = mySQLiteHelper.getTransactionListFromCategoryId(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                DataHolder transListHolder = mySQLiteHelper.getTransactionListFromCategoryId(categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
                 for (int j = 0; j < transListHolder.getRow().size(); j++) {
                     Intent myIntent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);
                     // The transaction id is used as the request code because AlarmManager.cancel
@@ -358,7 +358,7 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
                 }
 
                 //Delete budgets assigned under category
-                DataHolder pBudgetListHolder = mySQLiteHelper.getBudgetListFromCategoryId(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                DataHolder pBudgetListHolder = mySQLiteHelper.getBudgetListFromCategoryId(categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
                 for (int j = 0; j < pBudgetListHolder.getRow().size(); j++) {
                     mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_BUDGET, mySQLiteHelper.KEY_BUDGET_ID,
                             pBudgetListHolder.getRow().get(j).get(mySQLiteHelper.KEY_BUDGET_ID));
@@ -367,24 +367,24 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
                 // The category row is removed last, after the transactions and budgets that refer
                 // to it.
                 mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_CATEGORY, mySQLiteHelper.KEY_CATEGORY_ID,
-                        mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
-            } else if (isSubCategoryOf(mPaymentDataHolder, mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID), stringTitle)) {
-                if (Objects.requireNonNull(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
-                    String super_cat_id = mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
-                    if (mActivity.getMyApplication().getDefaultExpenseCategory().equalsIgnoreCase(super_cat_id)) {
+                        categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+            } else if (isSubCategoryOf(categoriesHolder, categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_SUPER_CAT_ID), stringTitle)) {
+                if (Objects.requireNonNull(categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_TYPE)).equalsIgnoreCase(mySQLiteHelper.KEY_IS_EXPENSE)) {
+                    String categoryId = categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+                    if (mActivity.getMyApplication().getDefaultExpenseCategory().equalsIgnoreCase(categoryId)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_expense_category), "31");
                         mActivity.mEditor.commit();
                     }
                 } else {
-                    String super_cat_id = mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
-                    if (mActivity.getMyApplication().getDefaultIncomeCategory().equalsIgnoreCase(super_cat_id)) {
+                    String categoryId = categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID);
+                    if (mActivity.getMyApplication().getDefaultIncomeCategory().equalsIgnoreCase(categoryId)) {
                         mActivity.mEditor.putString(getString(R.string.sp_default_income_category), "2");
                         mActivity.mEditor.commit();
                     }
                 }
 
                 //delete transactions assigned under category
-                DataHolder transListHolder = mySQLiteHelper.getTransactionListFromCategoryId(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                DataHolder transListHolder = mySQLiteHelper.getTransactionListFromCategoryId(categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
                 for (int j = 0; j < transListHolder.getRow().size(); j++) {
                     Intent myIntent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(mActivity, Integer.parseInt(Objects.requireNonNull(transListHolder.getRow().get(j).get(mySQLiteHelper.KEY_TRANSACTION_ID))), myIntent, PendingIntent.FLAG_IMMUTABLE);
@@ -395,7 +395,7 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
                 }
 
                 //Delete budgets assigned under category
-                DataHolder pBudgetListHolder = mySQLiteHelper.getBudgetListFromCategoryId(mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                DataHolder pBudgetListHolder = mySQLiteHelper.getBudgetListFromCategoryId(categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
                 for (int j = 0; j < pBudgetListHolder.getRow().size(); j++) {
                     mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_BUDGET, mySQLiteHelper.KEY_BUDGET_ID,
                             pBudgetListHolder.getRow().get(j).get(mySQLiteHelper.KEY_BUDGET_ID));
@@ -403,7 +403,7 @@ public class CategoryListFragment extends Fragment implements View.OnClickListen
 
                 //Delete sub-category too
                 mySQLiteHelper.deleteRowFromTableData(mySQLiteHelper.TABLE_CATEGORY, mySQLiteHelper.KEY_CATEGORY_ID,
-                        mPaymentDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
+                        categoriesHolder.getRow().get(i).get(mySQLiteHelper.KEY_CATEGORY_ID));
             }
         }
         // Rebuilds the list from the database so the deleted rows disappear.

@@ -86,8 +86,8 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
             if (checkValidation()) {
                 // A new task is made per click because an AsyncTask instance can be executed only
                 // once.
-                BackProcessChangePassword backProcessLogin = new BackProcessChangePassword();
-                backProcessLogin.execute(mMethodChangePassword);
+                BackProcessChangePassword backProcessChangePassword = new BackProcessChangePassword();
+                backProcessChangePassword.execute(mMethodChangePassword);
             }
         }
     }

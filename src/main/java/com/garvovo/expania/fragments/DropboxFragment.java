@@ -108,7 +108,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
         // The trailing "/" is required. File names are joined to this path by plain string
         // concatenation, and the prefix check in extractZip depends on it too.
         mStringZipLocation = mActivity.getCommonMethod().getImageDirectory(getString(R.string.folder_photos)) + "/";
-        initializeZipActivity();
+        prepareZipInputs();
 
         return rootView;
     }
@@ -186,7 +186,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
      * Initialize and find file for zip.
      *
      */
-    private void initializeZipActivity() {
+    private void prepareZipInputs() {
         String path = mActivity.getCommonMethod().getImageDirectory(getString(R.string.folder_photos));
         File directory = new File(path);
         // Entries ending in ".zip" are excluded so the backup archive is not added to itself.
@@ -234,7 +234,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
         // The file list is built again here because the backup text files were written after
         // onCreateView first listed the directory. The filter leaves out every .zip, so the
         // archive being written never packs itself or an older archive.
-        initializeZipActivity();
+        prepareZipInputs();
         FileInputStream fileInputStream;
         FileOutputStream fileOutputStream;
         try {

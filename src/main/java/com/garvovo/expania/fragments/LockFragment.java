@@ -72,7 +72,7 @@ public class LockFragment extends Fragment implements View.OnClickListener {
     private Vibrator mVibrator;
     private Gson mGson;
 
-    private LockFragment.BackProcessSync mBackProcessBackup;
+    private LockFragment.BackProcessSync mBackProcessSync;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -353,8 +353,8 @@ public class LockFragment extends Fragment implements View.OnClickListener {
 
                         // Each failure from the fifth on starts a new BackProcessSync chain, which
                         // ends in logout.
-                        mBackProcessBackup = new BackProcessSync();
-                        mBackProcessBackup.execute(mMethodSyncTextData);
+                        mBackProcessSync = new BackProcessSync();
+                        mBackProcessSync.execute(mMethodSyncTextData);
                     } else {
                         mActivity.getAppAlertDialog().showDialog(getString(R.string.validation_no_internet), false);
                     }
@@ -449,20 +449,20 @@ public class LockFragment extends Fragment implements View.OnClickListener {
         addImagesForUpload(transactionHolderController);
     }
 
-    private void addImagesForUpload(DataHolder csvataHolder) {
+    private void addImagesForUpload(DataHolder transactionDataHolder) {
 
-        for (int i = 0; i < csvataHolder.getRow().size(); i++) {
+        for (int i = 0; i < transactionDataHolder.getRow().size(); i++) {
             // requireNonNull throws if a row lacks the sync or photo column. The query already
             // selects only rows whose sync flag is 'FALSE', so the first test repeats that filter.
             // Rows with an empty photo value are skipped.
-            if (Objects.requireNonNull(csvataHolder.getRow().get(i).get(mySQLiteHelper.KEY_IS_SYNC)).equalsIgnoreCase("FALSE")
-                    && !Objects.requireNonNull(csvataHolder.getRow().get(i).get(mySQLiteHelper.KEY_PHOTO)).isEmpty()) {
+            if (Objects.requireNonNull(transactionDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_IS_SYNC)).equalsIgnoreCase("FALSE")
+                    && !Objects.requireNonNull(transactionDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_PHOTO)).isEmpty()) {
 
                 // The photo column holds comma-separated file names. For example, "a.jpg,b.jpg"
                 // becomes the two paths <photos dir>/a.jpg and <photos dir>/b.jpg. String.split
                 // drops trailing empty pieces, so "a.jpg," yields only one name.
                 List<String> stringArrayListPhoto = new ArrayList<>(Arrays.asList(Objects.requireNonNull(
-                        csvataHolder.getRow().get(i).get(mySQLiteHelper.KEY_PHOTO)).split("\\,")));
+                        transactionDataHolder.getRow().get(i).get(mySQLiteHelper.KEY_PHOTO)).split("\\,")));
 
                 for (int j = 0; j < stringArrayListPhoto.size(); j++) {
 
@@ -519,8 +519,8 @@ public class LockFragment extends Fragment implements View.OnClickListener {
             if (mCurrentMethod.equalsIgnoreCase(mMethodSyncTextData)) {
 
                 try {
-                    mBackProcessBackup = new BackProcessSync();
-                    mBackProcessBackup.execute(mMethodSyncImages);
+                    mBackProcessSync = new BackProcessSync();
+                    mBackProcessSync.execute(mMethodSyncImages);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

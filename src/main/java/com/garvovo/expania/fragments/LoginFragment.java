@@ -74,7 +74,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
      * Filled by validation or sendCode on the main thread and read by BackProcessLogin.
      */
     private String mStringUsername = "", mStringPassword = "", mStringMobile = "", mStringCountryCode = "";
-    private BackProcessLogin mBackProcessBackup;
+    private BackProcessLogin mBackProcessLogin;
 
     private final String mMethodLogin = "Login";
     private final String mMethodForgotPassword = "ForgotPassword";
@@ -304,8 +304,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
 
     private void callLogin() {
         if (isCheckValidation()) {
-            mBackProcessBackup = new BackProcessLogin();
-            mBackProcessBackup.execute(mMethodLogin);
+            mBackProcessLogin = new BackProcessLogin();
+            mBackProcessLogin.execute(mMethodLogin);
         }
     }
 
@@ -390,14 +390,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
                             // example, 12 < 13.0 shows the dialog, and 13 or higher restores. A
                             // non-numeric value throws and ends up in the catch below.
                             if (mSyncParser.getTbl_version().getVersion_no_android().isEmpty()) {
-                                mBackProcessBackup = new BackProcessLogin();
-                                mBackProcessBackup.execute(mMethodRestoreData);
+                                mBackProcessLogin = new BackProcessLogin();
+                                mBackProcessLogin.execute(mMethodRestoreData);
                             } else {
                                 if (mIntVersion < Double.parseDouble(mSyncParser.getTbl_version().getVersion_no_android())) {
                                     showUpdateAppDialog(mSyncParser.getTbl_version().getMessage_android(), mSyncParser.getTbl_version().getIs_forcefully_update_android());
                                 } else {
-                                    mBackProcessBackup = new BackProcessLogin();
-                                    mBackProcessBackup.execute(mMethodRestoreData);
+                                    mBackProcessLogin = new BackProcessLogin();
+                                    mBackProcessLogin.execute(mMethodRestoreData);
                                 }
                             }
 
@@ -431,8 +431,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
                     } else if (mCurrentMethod.equalsIgnoreCase(mMethodVerifyOTP)) {
                         // A successful verification chains straight into the password change.
                         if (mCommonParser.getType().equalsIgnoreCase("success")) {
-                            mBackProcessBackup = new BackProcessLogin();
-                            mBackProcessBackup.execute(mMethodChangePassword);
+                            mBackProcessLogin = new BackProcessLogin();
+                            mBackProcessLogin.execute(mMethodChangePassword);
 
                         } else {
                             mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
@@ -563,8 +563,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
         });
 
         mTextViewNoThanks.setOnClickListener(v -> {
-            mBackProcessBackup = new BackProcessLogin();
-            mBackProcessBackup.execute(mMethodRestoreData);
+            mBackProcessLogin = new BackProcessLogin();
+            mBackProcessLogin.execute(mMethodRestoreData);
             mDialogAppUpdate.cancel();
 
         });
@@ -639,8 +639,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Sin
     @Override
     public void OnSignupClick(String otp, String password) {
         otpPassword = password;
-        mBackProcessBackup = new BackProcessLogin();
-        mBackProcessBackup.execute(mMethodVerifyOTP, otp);
+        mBackProcessLogin = new BackProcessLogin();
+        mBackProcessLogin.execute(mMethodVerifyOTP, otp);
     }
 
     @Override

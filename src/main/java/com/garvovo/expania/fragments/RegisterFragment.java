@@ -240,9 +240,9 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
                             // redirect to otp screen
                             Bundle bundle = new Bundle();
                             bundle.putString("mobile_no",mStringCountryCode+mStringMobile);
-                            OTPFragment registerFragment = new OTPFragment(RegisterFragment.this);
-                            registerFragment.setArguments(bundle);
-                            mActivity.replaceFragment(registerFragment, true);
+                            OTPFragment otpFragment = new OTPFragment(RegisterFragment.this);
+                            otpFragment.setArguments(bundle);
+                            mActivity.replaceFragment(otpFragment, true);
                         } else {
                             mActivity.getAppAlertDialog().showDialog(mCommonParser.getMessage(), false);
                         }

@@ -222,10 +222,10 @@ public class SettingsDefaultFragment extends Fragment implements View.OnClickLis
         mActivity.setRippleEffect(mImageViewClose);
 
         // This is the same call the search box makes, here with no search text yet.
-        ArrayList<SyncCategoryParser> accListWF = mActivity.loadCustomCategory(mStringCatType, "");
-        CategoryListAdapter excListAdapter = new CategoryListAdapter(mActivity, accListWF, mySQLiteHelper, false);
-        expandableList.setAdapter(excListAdapter);
-        excListAdapter.interfaceListItemClick = this;
+        ArrayList<SyncCategoryParser> categoryList = mActivity.loadCustomCategory(mStringCatType, "");
+        CategoryListAdapter categoryAdapter = new CategoryListAdapter(mActivity, categoryList, mySQLiteHelper, false);
+        expandableList.setAdapter(categoryAdapter);
+        categoryAdapter.interfaceListItemClick = this;
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -243,19 +243,19 @@ public class SettingsDefaultFragment extends Fragment implements View.OnClickLis
                 // Each text change builds a new adapter from a fresh query, so the click callback
                 // has to be attached again below. Without it, picks made after searching would not
                 // reach onItemClick().
-                ArrayList<SyncCategoryParser> accList = mActivity.loadCustomCategory(mStringCatType, s.toString());
-                CategoryListAdapter accountListAdapter = new CategoryListAdapter(mActivity, accList, mySQLiteHelper, false);
-                expandableList.setAdapter(accountListAdapter);
-                accountListAdapter.interfaceListItemClick = SettingsDefaultFragment.this;
+                ArrayList<SyncCategoryParser> matchingCategories = mActivity.loadCustomCategory(mStringCatType, s.toString());
+                CategoryListAdapter searchAdapter = new CategoryListAdapter(mActivity, matchingCategories, mySQLiteHelper, false);
+                expandableList.setAdapter(searchAdapter);
+                searchAdapter.interfaceListItemClick = SettingsDefaultFragment.this;
             }
         });
 
         mButtonAdd.setOnClickListener(v -> {
-            Intent intentBackup = new Intent(mActivity, AddCategoryActivity.class);
+            Intent addCategoryIntent = new Intent(mActivity, AddCategoryActivity.class);
             // The category type is passed on so the add screen knows whether an expense or an
             // income category is being created.
-            intentBackup.putExtra(getString(R.string.bundle_from), mStringCatType);
-            startActivityForResult(intentBackup, StaticData.REQUEST_ADD_CATEGORY);
+            addCategoryIntent.putExtra(getString(R.string.bundle_from), mStringCatType);
+            startActivityForResult(addCategoryIntent, StaticData.REQUEST_ADD_CATEGORY);
             mDialogCategoryList.cancel();
         });
 
@@ -263,7 +263,7 @@ public class SettingsDefaultFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void onItemClick(SyncCategoryParser syncCategoryParser, int group_position, String minus) {
+    public void onItemClick(SyncCategoryParser syncCategoryParser, int group_position, String type) {
         String catId = String.valueOf(syncCategoryParser.getCategory_id());
         String catName = syncCategoryParser.getCategory_name();
 

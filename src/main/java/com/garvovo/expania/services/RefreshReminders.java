@@ -30,7 +30,7 @@ import org.joda.time.Years;
  */
 public class RefreshReminders extends IntentService {
 
-    Context mActivity;
+    Context mContext;
     CommonMethod mCommonMethod;
     MySQLiteHelper mySQLiteHelper;
     MyApplication myApplication;
@@ -43,8 +43,8 @@ public class RefreshReminders extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         mySQLiteHelper = new MySQLiteHelper(getApplicationContext());
-        mActivity = getApplicationContext();
-        mCommonMethod = new CommonMethod(mActivity);
+        mContext = getApplicationContext();
+        mCommonMethod = new CommonMethod(mContext);
         myApplication = (MyApplication) getApplication();
         new BackProcessSetRepeatTransaction().execute("");
     }
@@ -58,8 +58,8 @@ public class RefreshReminders extends IntentService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         mySQLiteHelper = new MySQLiteHelper(getApplicationContext());
-        mActivity = getApplicationContext();
-        mCommonMethod = new CommonMethod(mActivity);
+        mContext = getApplicationContext();
+        mCommonMethod = new CommonMethod(mContext);
         myApplication = (MyApplication) getApplication();
 
 
@@ -282,16 +282,16 @@ public class RefreshReminders extends IntentService {
                         sId = String.valueOf(mySQLiteHelper.addRowIntoTable(mySQLiteHelper.TABLE_TRANSACTION, contentValues));
                     }
                 } else if (j == numberOfDays) {
-                    final Intent intent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);
+                    final Intent intent = new Intent(mContext, RepeatTransactionBroadcastReceiver.class);
                     intent.setFlags(PendingIntent.FLAG_UPDATE_CURRENT);
                     if (sId != null && !sId.isEmpty()) {
-                        intent.putExtra(mActivity.getString(R.string.int_transaction_id), sId);
-                        AlarmManager alarmManager = (AlarmManager) mActivity.getSystemService(ALARM_SERVICE);
+                        intent.putExtra(mContext.getString(R.string.int_transaction_id), sId);
+                        AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(ALARM_SERVICE);
                         // The request code is the transaction id, the same key cancelAllReminders
                         // uses on the next refresh.
                         int alarmID = Integer.parseInt(sId);
                         PendingIntent alarmIntent;
-                        alarmIntent = PendingIntent.getBroadcast(mActivity, alarmID, intent, PendingIntent.FLAG_IMMUTABLE);
+                        alarmIntent = PendingIntent.getBroadcast(mContext, alarmID, intent, PendingIntent.FLAG_IMMUTABLE);
                         // Wall-clock time that wakes the device. Under set() the system may
                         // deliver it later than requested.
                         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);

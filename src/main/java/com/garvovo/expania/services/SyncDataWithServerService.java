@@ -42,7 +42,7 @@ import org.wlf.filedownloader.FileDownloader;
  */
 public class SyncDataWithServerService extends IntentService {
 
-    public Context mActivity;
+    public Context mContext;
     public MySQLiteHelper mySQLiteHelper;
     public WebMethod mWebMethod;
     public CommonMethod mCommonMethod;
@@ -52,7 +52,7 @@ public class SyncDataWithServerService extends IntentService {
     private final String mMethodSyncImages = "SyncImages";
     private SyncDataParser mSyncParser, mSyncImageParser;
     private String mStringTABLE_ACCOUNT_TYPE = "", mStringTABLE_ACCOUNT = "", mStringTABLE_BUDGET = "", mStringTABLE_CATEGORY = "", mStringTABLE_PAYEE = "", mStringTABLE_TRANSACTION = "";
-    private BackProcessSync mBackProcessBackup;
+    private BackProcessSync mBackProcessSync;
     private int mIntVersion = 1;
     private ArrayList<String> mStringArrayListImages;
     private Gson mGson;
@@ -72,10 +72,10 @@ public class SyncDataWithServerService extends IntentService {
     public int onStartCommand(Intent intent, int flags, int startId) {
         mySQLiteHelper = new MySQLiteHelper(getApplicationContext());
         //Initial All insatnse
-        mActivity = getApplicationContext();
+        mContext = getApplicationContext();
         myApplication = (MyApplication) getApplication();
-        mWebMethod = new WebMethod(mActivity);
-        mCommonMethod = new CommonMethod(mActivity);
+        mWebMethod = new WebMethod(mContext);
+        mCommonMethod = new CommonMethod(mContext);
         mGson = new Gson();
         mSyncParser = new SyncDataParser();
         mSyncImageParser = new SyncDataParser();
@@ -89,14 +89,14 @@ public class SyncDataWithServerService extends IntentService {
         intentbroadCast.putExtra(getString(R.string.bundle_from), true);
         intentbroadCast.putExtra(getString(R.string.int_sync_message), getString(R.string.alt_msg_sync_running));
         sendBroadcast(intentbroadCast);
-        mBackProcessBackup = new BackProcessSync();
-        mBackProcessBackup.execute(mMethodSyncTextData);
+        mBackProcessSync = new BackProcessSync();
+        mBackProcessSync.execute(mMethodSyncTextData);
 
         // This runs after the first task is queued, but onPostExecute is posted to the main thread
         // and cannot run before this method returns. The comparison therefore always sees the
         // value read here, or 1 if the lookup failed.
         try {
-            mIntVersion = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0).versionCode;
+            mIntVersion = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,8 +107,8 @@ public class SyncDataWithServerService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         mySQLiteHelper = new MySQLiteHelper(getApplicationContext());
         //Initial All insatnse
-        mActivity = getApplicationContext();
-        mCommonMethod = new CommonMethod(mActivity);
+        mContext = getApplicationContext();
+        mCommonMethod = new CommonMethod(mContext);
     }
 
     /**
@@ -305,10 +305,10 @@ public class SyncDataWithServerService extends IntentService {
 
             String mStringTranasctionID = mTransactionDataHolderForReminder.getRow().get(i).get(mySQLiteHelper.KEY_TRANSACTION_ID);
 
-            Intent mIntent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);
-            PendingIntent mPendingIntent = PendingIntent.getBroadcast(mActivity, Integer.parseInt(mStringTranasctionID), mIntent, PendingIntent.FLAG_IMMUTABLE);
+            Intent mIntent = new Intent(mContext, RepeatTransactionBroadcastReceiver.class);
+            PendingIntent mPendingIntent = PendingIntent.getBroadcast(mContext, Integer.parseInt(mStringTranasctionID), mIntent, PendingIntent.FLAG_IMMUTABLE);
             mPendingIntent.cancel();
-            PendingIntent.getService(mActivity, Integer.parseInt(mStringTranasctionID), new Intent(mActivity, RepeatTransactionServices.class), PendingIntent.FLAG_IMMUTABLE).cancel();
+            PendingIntent.getService(mContext, Integer.parseInt(mStringTranasctionID), new Intent(mContext, RepeatTransactionServices.class), PendingIntent.FLAG_IMMUTABLE).cancel();
         }
     }
 
@@ -433,7 +433,7 @@ public class SyncDataWithServerService extends IntentService {
                         mStringTABLE_PAYEE, mStringTABLE_TRANSACTION, mSyncParser);
                 // Clearing Glide's disk cache must happen off the main thread, which is why it
                 // stays in doInBackground.
-                Glide.get(mActivity).clearDiskCache();
+                Glide.get(mContext).clearDiskCache();
 
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodRestoreData)) {
 
@@ -489,8 +489,8 @@ public class SyncDataWithServerService extends IntentService {
                         // update prompt is broadcast. A non-numeric value throws, which ends the
                         // chain with no broadcast.
                         if (mIntVersion < Double.parseDouble(mSyncParser.getTbl_version().getVersion_no_android())) {
-                            mBackProcessBackup = new BackProcessSync();
-                            mBackProcessBackup.execute(mMethodSyncImages);
+                            mBackProcessSync = new BackProcessSync();
+                            mBackProcessSync.execute(mMethodSyncImages);
                             Intent intent = new Intent("com.garvovo.expania");
                             intent.putExtra(getString(R.string.bundle_from), false);
                             intent.putExtra(getString(R.string.bundle_from_is_update_app), true);
@@ -499,8 +499,8 @@ public class SyncDataWithServerService extends IntentService {
                             intent.putExtra(getString(R.string.int_sync_message), getString(R.string.alt_msg_sync_successfully));
                             sendBroadcast(intent);
                         } else {
-                            mBackProcessBackup = new BackProcessSync();
-                            mBackProcessBackup.execute(mMethodRestoreData);
+                            mBackProcessSync = new BackProcessSync();
+                            mBackProcessSync.execute(mMethodRestoreData);
                         }
                     }
                 } catch (Exception e) {
@@ -508,8 +508,8 @@ public class SyncDataWithServerService extends IntentService {
                 }
             } else if (mCurrentMethod.equalsIgnoreCase(mMethodRestoreData) && mRestoreSucceeded) {
                 //Start image sync and report sync success
-                mBackProcessBackup = new BackProcessSync();
-                mBackProcessBackup.execute(mMethodSyncImages);
+                mBackProcessSync = new BackProcessSync();
+                mBackProcessSync.execute(mMethodSyncImages);
                 Intent intent = new Intent("com.garvovo.expania");
                 intent.putExtra(getString(R.string.bundle_from), false);
                 intent.putExtra(getString(R.string.bundle_from_is_update_app), false);
@@ -527,7 +527,7 @@ public class SyncDataWithServerService extends IntentService {
                             // loop ends before the files arrive.
                             File mFile = new File(mCommonMethod.getImageDirectory(getString(R.string.folder_photos)) + "/" + mSyncImageParser.getImage_data().get(j).getImagename());
                             if (!mFile.exists()) {
-                                FileDownloadConfiguration.Builder builder = new FileDownloadConfiguration.Builder(mActivity);
+                                FileDownloadConfiguration.Builder builder = new FileDownloadConfiguration.Builder(mContext);
                                 builder.configFileDownloadDir(mCommonMethod.getImageDirectory(getString(R.string.folder_photos)));
                                 builder.configDownloadTaskSize(3);
                                 builder.configRetryDownloadTimes(5);

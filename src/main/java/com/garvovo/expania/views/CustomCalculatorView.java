@@ -110,10 +110,10 @@ public class CustomCalculatorView extends RelativeLayout {
     public CustomCalculatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        initializeCalendar();
+        initializeKeypad();
     }
 
-    private void initializeCalendar() {
+    private void initializeKeypad() {
         LayoutInflater mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = mInflater.inflate(R.layout.view_keyboard, this, true);
         mStringBuilder = new StringBuilder();

@@ -44,10 +44,10 @@ public class BaseHelpersTest {
         field.setText("12.5");
         assertTrue(alert.validateAmountBlankField(field, "Amount please"));
 
-        assertFalse(alert.validateSelectKField("Account", "Account", "Pick an account"));
+        assertFalse(alert.validateSelectField("Account", "Account", "Pick an account"));
         assertEquals("Pick an account", dialogMessage());
-        assertFalse(alert.validateSelectKField(" ", "Account", "Pick an account"));
-        assertTrue(alert.validateSelectKField("Cash", "Account", "Pick an account"));
+        assertFalse(alert.validateSelectField(" ", "Account", "Pick an account"));
+        assertTrue(alert.validateSelectField("Cash", "Account", "Pick an account"));
 
         assertFalse(alert.checkValidEmail("ann@", field));
         assertEquals(activity.getString(R.string.validation_email), field.getError().toString());
