@@ -658,8 +658,7 @@ public class DropboxFragment extends Fragment implements View.OnClickListener {
                 if (isBackupFailed) {
                     mActivity.getAppAlertDialog().showDialog("Backup failed", false);
                 } else {
-                    File file = new File(mStringDirectory);
-                    new UploadOnDropboxTask(DropboxClient.getClient(mActivity.getMyApplication().getDropboxToken()), file, mActivity).execute();
+                    new UploadOnDropboxTask(DropboxClient.getClient(mActivity.getMyApplication().getDropboxToken()), new File(mStringDirectory), mActivity).execute();
                 }
             }
             super.onPostExecute(result);

@@ -90,8 +90,7 @@ public class IncomingMessageReceiver extends BroadcastReceiver {
             final Matcher m = p.matcher(sms.replace(",", ""));
             if (m.find()) {
                 double amount = Double.parseDouble(Objects.requireNonNull(m.group(1)));
-                final DecimalFormat myFormatter = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US));
-                validAmount = myFormatter.format(amount);
+                validAmount = new DecimalFormat("00.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
             } else {
                 validAmount="";
                 return validAmount;

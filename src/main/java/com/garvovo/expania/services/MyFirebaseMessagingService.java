@@ -32,8 +32,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notification == null) {
             return;
         }
-        String msg = notification.getBody();
-        sendNotification(msg);
+        sendNotification(notification.getBody());
     }
 
     private void sendNotification(String msg) {
