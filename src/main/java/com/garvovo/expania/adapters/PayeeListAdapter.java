@@ -24,7 +24,6 @@ public class PayeeListAdapter extends ArrayAdapter<PayeeParser> implements Filte
 
     private final ArrayList<PayeeParser> items;
     private final ArrayList<PayeeParser> itemsAll;
-    private final ArrayList<PayeeParser> suggestions;
     private final int viewResourceId;
     /**
      * Holds the last constraint. getView uses it to highlight the matched text in each payee name.
@@ -36,7 +35,6 @@ public class PayeeListAdapter extends ArrayAdapter<PayeeParser> implements Filte
         super(context, viewResourceId, items);
         this.items = items;
         this.itemsAll = (ArrayList<PayeeParser>) items.clone();
-        this.suggestions = new ArrayList<>();
         this.viewResourceId = viewResourceId;
 
         mCommonMethod = new CommonMethod(context);
