@@ -745,16 +745,10 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
             values.put(mySQLiteHelper.KEY_LATITUDE, latitude);
             values.put(mySQLiteHelper.KEY_LONGITUDE, longitude);
             values.put(mySQLiteHelper.KEY_LAST_SYNC_TIME, System.currentTimeMillis());
-            // Edit, one-off: update in place, then setRepeatTransaction cancels any alarm from an
-            // earlier recurring setting and schedules none.
+            // Edit, one-off or dated now or later: update in place, then setRepeatTransaction
+            // cancels any earlier alarm and schedules the next one for a recurring entry.
             if (isEdit) {
-                if (mStringRecurringType.equalsIgnoreCase("0")) {
-                    mySQLiteHelper.updateRecord(mySQLiteHelper.TABLE_TRANSACTION, values, mySQLiteHelper.KEY_TRANSACTION_ID + " = ?",
-                            new String[]{String.valueOf(mStringTransactionId)});
-                    setRepeatTransaction(mLongDate);
-                    setResult(RESULT_OK, getIntent());
-                    finish();
-                } else if (mLongDate >= System.currentTimeMillis()) {
+                if (mStringRecurringType.equalsIgnoreCase("0") || mLongDate >= System.currentTimeMillis()) {
                     mySQLiteHelper.updateRecord(mySQLiteHelper.TABLE_TRANSACTION, values, mySQLiteHelper.KEY_TRANSACTION_ID + " = ?",
                             new String[]{String.valueOf(mStringTransactionId)});
                     setRepeatTransaction(mLongDate);
