@@ -124,7 +124,7 @@ public class MoreAppsFragment extends Fragment implements View.OnClickListener {
                 } catch (SAXException ignored) {
                 }
                 /* Create a new ContentHandler and apply it to the XML-Reader */
-                URL sourceUrl = new URL("http://more-apps-service.example/webapi/more_apps.xml");
+                URL sourceUrl = new URL("https://more-apps-service.example/webapi/more_apps.xml");
 
                 MySAXParser mySAXParser = new MySAXParser();
                 xr.setContentHandler(mySAXParser);
