@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -71,12 +72,12 @@ public class PDFViewerActivity extends BaseFragmentActivity implements View.OnCl
         if (v == mImageViewClose) {
             finish();
         } else if (v == mImageViewShare) {
-            Uri path = Uri.fromFile(new File(mStringPath));
-
             try {
+                Uri path = FileProvider.getUriForFile(mActivity, getPackageName() + ".provider", new File(mStringPath));
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("application/pdf");
                 intent.putExtra(Intent.EXTRA_STREAM, path);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra("android.intent.extra.SUBJECT", mActivity.getString(R.string.lbl_export_pdf_report, mStringDate));
                 intent.putExtra("android.intent.extra.TEXT", mActivity.getString(R.string.share_link));
                 mActivity.startActivity(intent);

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.garvovo.expania.R;
 import com.garvovo.expania.activities.BaseFragmentActivity;
 import com.garvovo.expania.commons.StaticData;
@@ -273,14 +275,15 @@ public class ExportTransactionCSVTask extends AsyncTask<Void, Long, Boolean> {
             mDialog.dismiss();
         }
 
-        Uri uri = Uri.fromFile(new File(mStringPath));
         try {
+            Uri uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(mStringPath));
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("application/pdf");
             // setType replaces the earlier type, so the intent is sent as
             // application/octet-stream.
             share.setType("application/octet-stream");
             share.putExtra(Intent.EXTRA_STREAM, uri);
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The subject uses the report date after its commas were replaced in doInBackground.
             share.putExtra(Intent.EXTRA_SUBJECT, mActivity.getString(R.string.lbl_export_csv_report, mStringReportDate));
             share.putExtra(Intent.EXTRA_TEXT, mActivity.getString(R.string.share_link));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.garvovo.expania.R;
@@ -13,6 +14,7 @@ import com.garvovo.expania.activities.HomeActivity;
 import com.garvovo.expania.activities.PDFViewerActivity;
 import com.garvovo.expania.commons.StaticData;
 import com.garvovo.expania.database.MySQLiteHelper;
+import com.google.common.io.ByteStreams;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
@@ -23,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.Map;
 
 import static com.garvovo.expania.AppTestSupport.app;
 import static com.garvovo.expania.AppTestSupport.dialogMessage;
@@ -35,6 +39,7 @@ import static com.garvovo.expania.AppTestSupport.loginAs;
 import static com.garvovo.expania.AppTestSupport.nextStarted;
 import static com.garvovo.expania.AppTestSupport.shownFragment;
 import static com.garvovo.expania.AppTestSupport.skipPrivacyDialog;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,6 +54,10 @@ public class ExportFlowTest {
 
     @Before
     public void setUp() throws Exception {
+        // FileProvider keeps each authority's folders in a static cache, while every test gets new ones.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         loginAs("7");
         skipPrivacyDialog();
         MySQLiteHelper db = app().getDataBase();
@@ -123,9 +132,10 @@ public class ExportFlowTest {
         Intent share = nextStarted(home, 5000);
         assertNotNull("no share sheet", share);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        File csv = new File(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        String text = new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8);
-        assertEquals("Transactions.csv", csv.getName());
+        Uri csv = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", csv.getScheme());
+        String text = new String(ByteStreams.toByteArray(app().getContentResolver().openInputStream(csv)), StandardCharsets.UTF_8);
+        assertEquals("Transactions.csv", csv.getLastPathSegment());
         assertTrue(text, text.contains("Total Expense,12.50\nTotal Income,100.00"));
         assertTrue(text, text.contains("\" 5 Mar, 2024 \",\"Grocer\",\"Wallet\",\" 12.50 \""));
         assertTrue(text, text.contains("\" 20 Mar, 2024 \",\"--\",\"Wallet\",\"100.00\""));
@@ -148,8 +158,10 @@ public class ExportFlowTest {
         pdf.findViewById(R.id.a_pdf_viewer_imageview_share).performClick();
         Intent share = shadowOf(pdf).getNextStartedActivity();
         assertEquals("application/pdf", share.getType());
-        assertEquals(viewer.getStringExtra(app().getString(R.string.bundle_path)),
-                ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri shared = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", shared.getScheme());
+        assertArrayEquals(Files.readAllBytes(new File(viewer.getStringExtra(app().getString(R.string.bundle_path))).toPath()),
+                ByteStreams.toByteArray(app().getContentResolver().openInputStream(shared)));
     }
 
     @Test
