@@ -50,6 +50,10 @@ public class OTPFragment extends Fragment {
     Boolean isPasswordVisible=false,isCOnfirmPasswordVisible=false;
     SingupListener singupListener;
 
+    public OTPFragment() {
+
+    }
+
     public OTPFragment(SingupListener singupListener) {
 
         this.singupListener=singupListener;

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,12 +49,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
+    private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
 
     @Before
     public void setUp() throws Exception {
         StubServerRule.startServer();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -135,6 +138,20 @@ public class LoginFlowTest {
         login(mobile, "newpass");
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatingTheActivityOnTheOtpScreenReopensLogin() throws Exception {
+        String mobile = newMobile();
+        registerOnServer(mobile, "91", "oldpass");
+        click(R.id.tvForgotPassword);
+        type(current().getView(), R.id.edtMobile, mobile);
+        click(R.id.btnLogin);
+        waitUntil(() -> current() instanceof OTPFragment);
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current() instanceof LoginFragment);
     }
 
     @Test
