@@ -1127,10 +1127,9 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
                 // is scheduled while the id is still empty.
                 if (mStringTransactionId != null && !mStringTransactionId.isEmpty()) {
                     Intent intent = new Intent(mActivity, RepeatTransactionBroadcastReceiver.class);
-                    intent.setFlags(PendingIntent.FLAG_UPDATE_CURRENT);
                     intent.putExtra(mActivity.getString(R.string.int_transaction_id), mStringTransactionId);
                     int mIntTransactionId = Integer.parseInt(mStringTransactionId);
-                    PendingIntent pending = PendingIntent.getBroadcast(mActivity, mIntTransactionId, intent, PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pending = PendingIntent.getBroadcast(mActivity, mIntTransactionId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     AlarmManager alarmManager = ((AlarmManager) mActivity.getSystemService(ALARM_SERVICE));
                     // Setting an alarm with a PendingIntent that matches an earlier one replaces
                     // that alarm. If more than one occurrence lies ahead, only the last one set
@@ -1983,8 +1982,8 @@ public class AddTransactionActivity extends BaseFragmentActivity implements View
         DataHolder mDataHolderAccountItem = mySQLiteHelper.getAccountDetails(mStringAccountId);
         DataHolder mDataHolderTransactionItem = mySQLiteHelper.getTransactionListFromAccountId(mStringAccountId);
 
-        // The stored opening balance is unsigned and is negated when KEY_IS_POSITIVE_AMOUNT is
-        // "FALSE". Incomes then add and expenses subtract. Any other row, a transfer, subtracts
+        // The stored opening balance is negated when KEY_IS_POSITIVE_AMOUNT is "FALSE". Incomes
+        // then add and expenses subtract. Any other row, a transfer, subtracts
         // when this account is its source and adds otherwise. Example: opening 100 marked "FALSE",
         // an income of 50 and a transfer out of 20 give -100 + 50 - 20 = -70. The account row must
         // exist.

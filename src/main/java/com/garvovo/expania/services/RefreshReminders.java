@@ -52,8 +52,9 @@ public class RefreshReminders extends IntentService {
 
     /**
      * Sets the fields before starting the task, because the task reads them on a background
-     * thread. START_STICKY asks the system to recreate the service after it is killed; it then
-     * passes a null intent, which is never read here.
+     * thread. The task stops the service once it has broadcast. START_STICKY asks the system to
+     * recreate the service if it is killed before that; it then passes a null intent, which is
+     * never read here.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -98,6 +99,7 @@ public class RefreshReminders extends IntentService {
             // complete data.
             Intent localBrodIntent = new Intent("REFRESH_DATA_ACTION");
             sendBroadcast(localBrodIntent);
+            stopSelf();
             super.onPostExecute(result);
         }
     }
@@ -149,9 +151,9 @@ public class RefreshReminders extends IntentService {
                 repeatSID = dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_S_ID);
             String repeatType = dataHolder.getRow().get(i).get(mySQLiteHelper.KEY_RECURRING_TYPE);
 
-            // For types 1, 2, 5 and 11 a future date gives 0 or less. At 0 the loop runs once and
-            // only sets the alarm; below 0 it does not run.
-            int numberOfDays = getNumberOfDaysFromDate(repeatType, Long.parseLong(transactionDate));
+            // For types 1, 2, 5 and 11 a future date gives 0 or less, which counts as 0: the loop
+            // runs once and only sets the alarm, at the stored date.
+            int numberOfDays = Math.max(0, getNumberOfDaysFromDate(repeatType, Long.parseLong(transactionDate)));
 
             for (int j = 0; j <= numberOfDays; j++) {
                 // Each pass starts again from the stored date and adds j intervals, rather than
@@ -283,7 +285,6 @@ public class RefreshReminders extends IntentService {
                     }
                 } else if (j == numberOfDays) {
                     final Intent intent = new Intent(mContext, RepeatTransactionBroadcastReceiver.class);
-                    intent.setFlags(PendingIntent.FLAG_UPDATE_CURRENT);
                     if (sId != null && !sId.isEmpty()) {
                         intent.putExtra(mContext.getString(R.string.int_transaction_id), sId);
                         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(ALARM_SERVICE);
@@ -291,7 +292,7 @@ public class RefreshReminders extends IntentService {
                         // uses on the next refresh.
                         int alarmID = Integer.parseInt(sId);
                         PendingIntent alarmIntent;
-                        alarmIntent = PendingIntent.getBroadcast(mContext, alarmID, intent, PendingIntent.FLAG_IMMUTABLE);
+                        alarmIntent = PendingIntent.getBroadcast(mContext, alarmID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         // Wall-clock time that wakes the device. Under set() the system may
                         // deliver it later than requested.
                         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), alarmIntent);

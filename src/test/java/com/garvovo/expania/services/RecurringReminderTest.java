@@ -12,6 +12,7 @@ import com.garvovo.expania.R;
 import com.garvovo.expania.database.DataHolder;
 import com.garvovo.expania.database.MySQLiteHelper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,23 +20,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A recurring transaction's alarm fires, its reminder is posted and the occurrence is written. */
+/** A recurring transaction's alarm fires, its reminder is posted and the occurrence is written; a refresh re-arms every recurring row. */
 @RunWith(RobolectricTestRunner.class)
 public class RecurringReminderTest {
 
-    @Test
-    public void firingTheAlarmPostsTheOccurrence() throws Exception {
-        MyApplication app = AppTestSupport.app();
+    private MyApplication app;
+    private MySQLiteHelper db;
+
+    @Before
+    public void loggedInUser() {
+        app = AppTestSupport.app();
         AppTestSupport.loginAs("7");
         AppTestSupport.seedNewUser("7");
-        MySQLiteHelper db = app.getDataBase();
+        db = app.getDataBase();
+    }
+
+    @Test
+    public void firingTheAlarmPostsTheOccurrence() throws Exception {
         // A monthly rent saved a month ago; its alarm is due now.
         Calendar monthAgo = Calendar.getInstance();
         monthAgo.add(Calendar.MONTH, -1);
@@ -82,5 +92,34 @@ public class RecurringReminderTest {
         due.add(Calendar.MONTH, 2);
         assertEquals(due.getTimeInMillis(), next.getTriggerAtMs());
         assertTrue(shadowOf(next.operation).isBroadcastIntent());
+    }
+
+    /** A refresh arms each recurring row, one due today and one months ahead, with its id, then stops. */
+    @Test
+    public void refreshArmsEachRecurringRowWithItsIdThenStops() throws Exception {
+        Calendar ahead = Calendar.getInstance();
+        ahead.setTimeInMillis(AppTestSupport.midnightDaysAgo(0));
+        ahead.add(Calendar.MONTH, 3);
+        ContentValues daily = AppTestSupport.transactionRow("is_expense", "31", "", "1", "5", AppTestSupport.midnightDaysAgo(0));
+        daily.put("recurring_type", "1");
+        String dailyId = String.valueOf(db.addRowIntoTable("tbl_transaction", daily));
+        ContentValues monthly = AppTestSupport.transactionRow("is_expense", "31", "", "1", "500", ahead.getTimeInMillis());
+        monthly.put("recurring_type", "5");
+        String monthlyId = String.valueOf(db.addRowIntoTable("tbl_transaction", monthly));
+
+        RefreshReminders service = Robolectric.buildService(RefreshReminders.class, new Intent(app, RefreshReminders.class)).create().startCommand(0, 1).get();
+        for (int i = 0; i < 100 && !shadowOf(service).isStoppedBySelf(); i++) {
+            AppTestSupport.idleFor(20);
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
+
+        Map<String, Long> expected = new HashMap<>();
+        expected.put(dailyId, AppTestSupport.midnightDaysAgo(-1));
+        expected.put(monthlyId, ahead.getTimeInMillis());
+        Map<String, Long> armed = new HashMap<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            armed.put(shadowOf(alarm.operation).getSavedIntent().getStringExtra(app.getString(R.string.int_transaction_id)), alarm.getTriggerAtMs());
+        }
+        assertEquals(expected, armed);
     }
 }
