@@ -72,8 +72,8 @@ public class AddAccountActivity extends BaseFragmentActivity implements View.OnC
      */
     private String mStringAccountId = "", mStringColor = "#A077D8", mStringIcon = "53", mStringType = "Other";
     /**
-     * mStringBalance holds the unsigned opening balance, with the sign kept separately in
-     * mStringIsPositiveAmount. It must always parse as a double.
+     * mStringBalance holds the opening balance, negated when mStringIsPositiveAmount is "FALSE".
+     * It must always parse as a double.
      */
     private String mStringIsCleared = "TRUE", mStringIsPositiveAmount = "TRUE", mStringBalance = "00.00", mStringS_Id = "";
 
@@ -396,10 +396,11 @@ public class AddAccountActivity extends BaseFragmentActivity implements View.OnC
                 double dAddAmount = Double.parseDouble(mStringAddAmount);
                 if (isPlus) {
 
-                    // Adds to the unsigned opening balance, then recomputes the display, which
+                    // Adds to the signed opening balance, then recomputes the display, which
                     // applies the sign. For example, "100" plus 25 becomes "125.0", since
-                    // String.valueOf(double) always keeps a decimal part.
-                    mStringBalance = String.valueOf(dBalance + dAddAmount);
+                    // String.valueOf(double) always keeps a decimal part; a negative "100" plus 25
+                    // becomes a negative "75.0".
+                    mStringBalance = String.valueOf(mStringIsPositiveAmount.equalsIgnoreCase("FALSE") ? dBalance - dAddAmount : dBalance + dAddAmount);
                     calculateBalance(mStringAccountId);
                     mDialogAddBalance.cancel();
                 } else {

@@ -235,6 +235,16 @@ public class AccountsFlowTest {
         returnTo(home, opened, screen);
         assertTrue(texts(accountRow("Purse")).contains("₹ 550.00"));
         assertFalse(accountRows().contains("Wallet"));
+
+        // On a negative opening balance the top-up brings the balance up.
+        addAccount("Loan", "-100");
+        accountRow("Loan").performLongClick();
+        latestDialog().findViewById(R.id.d_options_textview_edit).performClick();
+        AddAccountActivity loan = start(AddAccountActivity.class, shadowOf(home).getNextStartedActivity());
+        loan.findViewById(R.id.a_add_account_textview_add_balance).performClick();
+        ((EditText) latestDialog().findViewById(R.id.d_add_balance_edittext_add_amount)).setText("25");
+        latestDialog().findViewById(R.id.d_add_balance_imageview_save).performClick();
+        assertEquals("-75.00", text(loan, R.id.a_add_account_edittext_balance));
     }
 
     @Test
