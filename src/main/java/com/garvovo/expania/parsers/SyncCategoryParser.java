@@ -3,9 +3,10 @@ package com.garvovo.expania.parsers;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
-public class SyncCategoryParser {
+public class SyncCategoryParser implements Serializable {
     @Expose
     @SerializedName("category_id")
     int category_id;

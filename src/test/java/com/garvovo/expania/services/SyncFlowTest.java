@@ -2,6 +2,7 @@ package com.garvovo.expania.services;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import com.garvovo.expania.AppTestSupport;
@@ -91,6 +92,12 @@ public class SyncFlowTest {
         assertEquals(1, server.getTbl_transaction().size());
         assertEquals("Default", server.getTbl_account().get(0).getAcc_name());
         assertEquals("r1.png", server.getImage_data().get(0).getImagename());
+        Parcel parcel = Parcel.obtain();
+        server.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        SyncDataParser copy = SyncDataParser.CREATOR.createFromParcel(parcel);
+        assertFalse(server.getTbl_category().isEmpty());
+        assertEquals(server.getTbl_category().get(0).getCategory_name(), copy.getTbl_category().get(0).getCategory_name());
 
         receipt.delete();
         home.onBackPressed();
