@@ -186,7 +186,10 @@ public class CategoryListAdapter extends AnimatedExpandableListView.AnimatedExpa
 
         textViewName.setText(categoryParser.getCategory_name());
         CheckBoxVisible.setChecked(categoryParser.isIs_hide().equals("FALSE"));
-        CheckBoxVisible.setOnClickListener(v -> mySQLiteHelper.updateCategoryVisibility(String.valueOf(categoryParser.getCategory_id()), !CheckBoxVisible.isChecked()));
+        CheckBoxVisible.setOnClickListener(v -> {
+            mySQLiteHelper.updateCategoryVisibility(String.valueOf(categoryParser.getCategory_id()), !CheckBoxVisible.isChecked());
+            categoryParser.setIs_hide(CheckBoxVisible.isChecked() ? "FALSE" : "TRUE");
+        });
         try {
             appCompatImageViewIcon.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(categoryParser.getIcon_bg())));
             appCompatImageViewIcon.setImageResource(StaticData.defaultCategoriesIcons[Integer.parseInt(Objects.requireNonNull(categoryParser.getType_icon()))]);

@@ -3,6 +3,7 @@ package com.garvovo.expania.fragments;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -170,6 +171,7 @@ public class CategoryFlowTest {
     public void hiddenCategoryCannotBePicked() throws Exception {
         groupRow(tree(), "Groceries").findViewById(R.id.chIsVisible).performClick();
         assertEquals("TRUE", db.getCategoryDetails("20").getRow().get(0).get(db.KEY_IS_HIDE));
+        assertFalse(((CompoundButton) groupRow(tree(), "Groceries").findViewById(R.id.chIsVisible)).isChecked());
 
         home.findViewById(R.id.tvPayee).performClick();
         AppTestSupport.idleFor(50);
