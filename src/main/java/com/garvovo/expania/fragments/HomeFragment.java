@@ -146,10 +146,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         public void onReceive(Context context, Intent intent) {
             try {
                 if (!intent.getBooleanExtra(getString(R.string.bundle_from), false)) {
-                    if (filterType.equals("Default"))
-                        loadTransactionList(mLongCurrentTime);
-                    else
-                        loadFilteredTransactionList(fromDate, toDate, filterType.equals("All"));
+                    reloadTransactionList();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -799,12 +796,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Any add, edit or copy that returns RESULT_OK reloads the list (filtered if a filter is
         // applied) and the dots for the current anchor. Cancelled results leave the screen as it is.
         if (requestCode == StaticData.REQUEST_ADD_TRANSACTION && resultCode == Activity.RESULT_OK) {
-            if (filterType.equals("Default"))
-                loadTransactionList(mLongCurrentTime);
-            else
-                loadFilteredTransactionList(fromDate, toDate, filterType.equals("All"));
+            reloadTransactionList();
             addEventsInCalendarView(false);
         }
+    }
+
+    /** Reloads the applied filter's rows, or the current anchor's when no filter is applied. */
+    private void reloadTransactionList() {
+        if (filterType.equals("Default"))
+            loadTransactionList(mLongCurrentTime);
+        else
+            loadFilteredTransactionList(fromDate, toDate, filterType.equals("All"));
     }
 
     /**
